@@ -1,0 +1,22 @@
+package app.feed.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class FeedRefreshListener implements SwipeRefreshLayout.b_2 {
+
+    public final LiveFragment fragment;
+
+    public FeedRefreshListener(LiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // Empties the list and resets page to 1, so native ad slots start again at index 6.
+        LiveFragment.getItems(fragment).clear();
+        // notify the adapter's observers that the data changed
+        LiveFragment.getAdapter(fragment).a.a();
+        LiveFragment.setPageIndex(fragment, 1);
+        LiveFragment.refreshFeedFrom(fragment, 0);
+    }
+}

@@ -1,0 +1,402 @@
+package app.feed.ui;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.r.O;
+
+import c.c.b.b.a.b_2;
+import c.c.b.b.a.c_2;
+import c.c.b.b.g.a.Fs;
+import c.c.b.b.g.a.Gw;
+import c.c.b.b.g.a.Ps;
+import c.c.b.b.g.a.js;
+import c.c.b.b.g.a.qv;
+import c.c.b.b.g.a.vz;
+
+import com.google.android.gms.ads.AdView;
+import com.padmavati.newmarathidpstatus.R;
+import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
+
+import app.adapters.MessageAdapter;
+import app.messages.MessageFetchTask;
+import app.model.ChatMessage;
+import app.storage.ShareDbHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Text message feed. It is fetched in pages through MessageFetchTask and cached in ShareDbHelper,
+ * with a banner ad and native ads mixed into items.
+ */
+public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessagesLoadedListener,MessageAdapter.MessageRequestListener {
+
+    public AdView adView;
+
+    public long topId;
+
+    public Button loadMoreButton;
+
+    public RecyclerView.i layoutManager;
+
+    public MessageAdapter adapter;
+    /**
+     * Shared with the adapter. It outlives the view, so a recreated view shows loaded items
+     * without a new fetch.
+     */
+    public ArrayList<Object> items = new ArrayList<>();
+
+    public ProgressDialog progressDialog;
+    public TextView loadingText;
+    public ProgressBar progressBar;
+    public MessageFetchTask feedLoader;
+    /**
+     * Once set, onRequestCancel stops fetching further pages.
+     */
+    public boolean noMoreData = false;
+
+    /**
+     * The next native ad slot is page times 6. See NativeAdLoadedListener.
+     */
+    public int page = 1;
+
+    public int initialPage =0;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public static View.OnClickListener loadMoreClickListener;
+    public RecyclerView recyclerView;
+
+    /**
+     * Builds a native ad loader. Each builder step catches its own RemoteException, so one failed
+     * step is logged and the rest still run.
+     */
+    public final void loadNativeAds() {
+        try {
+            b.j.a.j context = e();
+            String adUnitId = o().getString(R.string.advance_native_sms);
+            O.a(context, "context cannot be null");
+            Ps builder = Fs.a.c_4.a(context, adUnitId, new vz());
+
+            NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
+            try {
+                builder.a(new Gw(nativeAdListener));
+            } catch (RemoteException e) {
+                O.c("Failed to add google native ad listener", e);
+            }
+            AdFailRetryListener adListener = new AdFailRetryListener(this);
+            try {
+                builder.a(new js(adListener));
+            } catch (RemoteException e) {
+                O.c("Failed to set AdListener.", e);
+            }
+            c.c.b.b.a.b.c_2 adOptions = new c.c.b.b.a.b.c_2.a_2().a();
+            try {
+                builder.a(new qv(adOptions));
+            } catch (RemoteException e) {
+                O.c("Failed to specify native ad options", e);
+            }
+            b_2 adLoader = null;
+            try {
+                adLoader = new b_2(context, builder.Da());
+            } catch (RemoteException e) {
+                O.b("Failed to build AdLoader.", e);
+            }
+            adLoader.a(new c_2.a_2().a());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    @Override
+    public void onMessagesLoaded(ArrayList<Object> messages) {
+        try {
+            // Clears the refresh spinner and loading UI before the list changes, for both the
+            // first and later pages.
+            swipeRefresh.setRefreshing(false);
+            if(progressDialog!=null){
+                if(progressDialog.isShowing()){
+                    progressDialog.hide();
+                    progressDialog=null;
+
+                }
+            }
+            if(progressBar!=null){
+                progressBar.setVisibility(View.GONE);
+                loadingText.setVisibility(View.GONE);
+            }
+            loadMoreButton.setText("आजून लोड करा");
+            loadMoreButton.setVisibility(View.GONE);
+            // The first non-empty result into an empty list gets a fresh adapter and resets page
+            // to 1.
+            if(items.size()==0&&messages.size()!=0) {
+                adapter = new MessageAdapter(items, e(), 1, false,recyclerView);
+                adapter.requestListener = this;
+                recyclerView.setAdapter(adapter);
+                page=1;
+                for (int i = 0; i < messages.size(); i++) {
+                    Object message = messages.get(i);
+                    adapter.addItem(1, message);
+                    // Requests a native ad at every sixth message (i = 0, 6, 12) once the list
+                    // holds at least 6 entries. Each loaded ad lands at index page times 6.
+                    if(i%6==0) {
+                        if(items.size()>=6) {
+                            loadNativeAds();
+                        }
+                    }
+                }
+            }
+            else{
+                for (int i = 0; i < messages.size(); i++) {
+                    Object message = messages.get(i);
+                    adapter.addItem(1, message);
+                    if(i%6==0) {
+                        if(items.size()>=6) {
+                            loadNativeAds();
+                        }
+                    }
+                }
+                // Any empty response sets this, including the first one, which goes through this
+                // branch because the check above requires messages.
+                if(messages.size()==0){
+                    noMoreData=true;
+                }
+            }
+            if(messages!=null){
+                for(Object message : messages){
+                    // Every fetched message is cached for the offline path in view setup. Entries
+                    // must be ChatMessage, or the cast throws into the catch below.
+                    ShareDbHelper.instance.saveMessage((ChatMessage) message);
+                }
+
+            }
+            // notify the adapter's observers that the data changed
+            adapter.a.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onRequestStart(long maxTopId,boolean resume) {
+        // Remembers the top id that the load-more button will fetch from.
+        topId=maxTopId;
+        loadMoreButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRequestCancel(long nextId,boolean showLoadMoreBut) {
+        try {
+            if(showLoadMoreBut){
+                adapter.a.a();
+            }
+            // Pages on automatically until an empty response sets noMoreData.
+            if(noMoreData==false){
+                loadFeedPage(nextId);
+            }
+            else {
+                adapter.a.a();
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+
+    public void loadFeedPage(long lastTopId) {
+        try {
+            Log.e("E","Top Max Id "+lastTopId);
+            // Passes initialPage from ApplicationLoader and 0 as the fourth argument.
+            // PhotosFragment passes 2 there.
+            feedLoader = new MessageFetchTask(e(),lastTopId,initialPage,0,null);
+            feedLoader.listener = this;
+            feedLoader.execute();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void y() {
+        if (adView != null) {
+            adView.b();
+        }
+        // marks the lifecycle callback as called
+        I = true;
+    }
+    @Override
+    public void u() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.u();
+    }
+
+    @Override
+    public void z() {
+        // marks the lifecycle callback as called
+        I = true;
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    public final void refreshFeed(int from) {
+        // Fetches from the top: top id 0 and page 0.
+        feedLoader = new MessageFetchTask(e(),0,0,0,null);
+        feedLoader.listener = this;
+        feedLoader.execute();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view=inflater.inflate(R.layout.fragment_live, container, false);
+        try {
+
+            recyclerView = view.findViewById(R.id.homeRyclerView);
+
+            recyclerView.setHasFixedSize(true);
+
+            layoutManager = new LinearLayoutManager(e());
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setItemAnimator(new b.p.a.k());
+
+            loadMoreButton = view.findViewById(R.id.loadMoreButton);
+            loadMoreButton.setOnClickListener(new LoadMoreListener(this));
+
+            swipeRefresh = view.findViewById(R.id.swiperefresh);
+            swipeRefresh.setOnRefreshListener(new FeedRefreshListener(this));
+
+            // Read before the first fetch below, so that request uses it.
+            initialPage = ApplicationLoader.initialPage;
+            loadingText = view.findViewById(R.id.loadingTextView);
+            progressBar = view.findViewById(R.id.progressBar);
+            adapter = new MessageAdapter(items, e(),1,false,recyclerView);
+            adapter.requestListener = this;
+            recyclerView.setAdapter(adapter);
+            // Items survive view recreation, so an existing list is shown without refetching.
+            if(items.size()>0){
+
+                    progressBar.setVisibility(View.GONE);
+                    loadingText.setVisibility(View.GONE);
+
+            }else{
+                if(ApplicationLoader.isNetworkConnected()) {
+
+                        feedLoader = new MessageFetchTask(e(), 0, initialPage,0,null);
+                        feedLoader.listener = this;
+                        feedLoader.execute();
+
+                    // When online, messages cached under tag 0 are dropped. onMessagesLoaded saves
+                    // the fresh ones.
+                    ShareDbHelper.instance.deleteMessagesByTag(0);
+
+                        progressBar.setVisibility(View.VISIBLE);
+                        loadingText.setVisibility(View.VISIBLE);
+
+                        progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+
+                }
+                else{
+
+                        progressBar.setVisibility(View.GONE);
+                        loadingText.setVisibility(View.GONE);
+                        Toast.makeText(e(),"आपले इंटरनेट  तपासून पहा ",Toast.LENGTH_LONG).show();
+                        // When offline, shows the cached messages, replacing items and the adapter
+                        // bound to it.
+                        items =  ShareDbHelper.instance.loadMessages();
+                         adapter = new MessageAdapter(items, e(), 1,false, recyclerView);
+                        adapter.requestListener = this;
+                                    recyclerView.setAdapter(adapter);
+                        if (items.size() == 0) {
+                            adapter = new MessageAdapter(items, e(),1,false,recyclerView);
+                            adapter.requestListener = this;
+                            recyclerView.setAdapter(adapter);
+                        }
+
+                }
+            }
+            // The banner loads on both the online and offline paths. HomeAdListener retries
+            // failures while connected.
+            adView = view.findViewById(R.id.adView);
+            c_2.a_2 adBuilder = new c_2.a_2();
+            final c_2 adRequest = adBuilder.a();
+            adView.a(adRequest);
+            adView.setAdListener(new HomeAdListener(this,adRequest));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return view;
+    }
+
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+
+
+        super.b(savedInstanceState);
+    }
+
+    public static int setPageIndex(LiveFragment fragment, int page) {
+        fragment.page = page;
+        return page;
+    }
+
+    public static long getTopId(LiveFragment fragment) {
+        return fragment.topId;
+    }
+
+    public static Button getLoadMoreButton(LiveFragment fragment) {
+        return fragment.loadMoreButton;
+    }
+
+    public static void refreshFeedFrom(LiveFragment fragment, int page) {
+        fragment.refreshFeed(page);
+    }
+
+    public static ArrayList getItems(LiveFragment fragment) {
+        return fragment.items;
+    }
+
+    public static MessageAdapter getAdapter(LiveFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static int getPage(LiveFragment fragment) {
+        return fragment.page;
+    }
+
+    /**
+     * Post-increment, so this returns the page before advancing.
+     */
+    public static int nextPage(LiveFragment fragment) {
+        return fragment.page++;
+    }
+
+    public static AdView getAdView(LiveFragment fragment) {
+        return fragment.adView;
+    }
+
+    public static void triggerNativeAds(LiveFragment fragment) {
+        fragment.loadNativeAds();
+    }
+}

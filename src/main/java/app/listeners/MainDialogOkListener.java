@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.ellara.newmarathidpstatus.Activities.MainActivity;
+
+/**
+ * Positive button handler; all work goes to MainActivity.launchLink on the stored activity.
+ */
+public class MainDialogOkListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public MainDialogOkListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity.launchLink(activity);
+    }
+}

@@ -1,0 +1,40 @@
+package app.messages;
+
+import c.a.b.s;
+
+import org.json.JSONObject;
+
+/**
+ * This class implements response listener for the message fetch task
+ */
+public class MessageResponseListener implements s.b_2 {
+    public final MessageFetchTask task;
+
+    /**
+     * Constructor
+     *
+     * @param task Task for which response is being processed
+     */
+    public MessageResponseListener(MessageFetchTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Listener method invoked when response is available
+     *
+     * @param response response object
+     */
+    @Override
+    public void a(Object response) {
+        JSONObject jObj = (JSONObject) response;
+        if (MessageFetchTask.getRequestType(task) == 2) {
+            task.parseImageListById(jObj);
+        } else if (MessageFetchTask.getRequestType(task) == 3) {
+            task.parseTextList(jObj);
+        } else if (MessageFetchTask.getRequestType(task) == 4) {
+            task.parseImageListByMessageId(jObj);
+        } else {
+            task.parseMessageList(jObj);
+        }
+    }
+}

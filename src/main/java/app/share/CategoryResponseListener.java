@@ -1,0 +1,24 @@
+package app.share;
+
+import android.util.Log;
+
+/**
+ * Forwards a category response with flag true. Nothing is sent when the fetcher has no listener.
+ */
+public class CategoryResponseListener implements c.a.b.s.b_2 {
+
+    public final CategoryFetcher loader;
+
+    public CategoryResponseListener(CategoryFetcher loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(Object response) {
+        String data = (String) response;
+        Log.e("VOLLEY Response = ", "Category Res"+data);
+        if(loader.listener != null)
+            loader.listener.onResultWithFlag(data, true);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.share;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class FragmentRefreshListener implements SwipeRefreshLayout.b_2 {
+
+    public final TopicListFragment activity;
+
+    public FragmentRefreshListener(TopicListFragment activity) {this.activity = activity;}
+
+    /**
+     * Clears the list before resetting page to 1 and fetching from id 0, so ad insertion restarts
+     * at index 6.
+     */
+    @Override
+    public void a() {
+        TopicListFragment.getMessages(activity).clear();
+        activity.messageAdapter.a.a();
+        TopicListFragment.setPage(activity,1);
+        TopicListFragment.fetchMessagesFor(activity, 0L);
+    }
+}

@@ -1,0 +1,15 @@
+package app.share;
+
+public class FragmentRefreshRunnable implements Runnable {
+    public final TopicListFragment activity;
+
+    public FragmentRefreshRunnable(TopicListFragment activity) {this.activity = activity;}
+
+    /**
+     * Runs messageAdapter.a.a() on the fragment's adapter when posted.
+     */
+    @Override
+    public void run() {
+        activity.messageAdapter.a.a();
+    }
+}

@@ -1,0 +1,15 @@
+package app.share;
+
+import java.util.Comparator;
+
+public class FragmentTopicComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        TopicItem o3 = (TopicItem) o1;
+        TopicItem o4 = (TopicItem) o2;
+        // Orders by ascending rank, valid while the difference fits in an int.
+        return o3.rank - o4.rank;
+    }
+
+    public FragmentTopicComparator(TopicListFragment fragment) {}
+}

@@ -1,0 +1,62 @@
+package app.share;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.view.View;
+
+import c.c.b.b.g.f.Ub;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+public class SaveImageClickListener implements View.OnClickListener {
+    public final MessageAdapter owner;
+    public final MessageAdapter.ImageHolder holder;
+
+    public SaveImageClickListener(MessageAdapter owner, MessageAdapter.ImageHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // liveImage must currently show a BitmapDrawable. A missing or different drawable makes
+        // this line throw.
+        Bitmap bitmap = ((BitmapDrawable) holder.liveImage.getDrawable()).getBitmap();
+        MessageAdapter owner = this.owner;
+        // Nothing is saved unless Ub.a returns true.
+        if (Ub.a(owner.context)) {
+            String rootPath = Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES).toString();
+            File myDir = new File(c.a.a.a.a_2.a(rootPath, "/TereSangYara"));
+            myDir.mkdirs();
+            Random generator = new Random();
+            int n = 10000;
+            // Names run from Image-0.jpg to Image-9999.jpg, so a new save can replace an earlier
+            // file that drew the same number.
+            n = generator.nextInt(n);
+            String fname = "Image-" + n + ".jpg";
+            final File file = new File(myDir, fname);
+            if (file.exists())
+                file.delete();
+            try {
+                FileOutputStream out = new FileOutputStream(file);
+                // JPEG at quality 90. If writing fails, the error is printed and the scan below
+                // still runs.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            MediaScannerConnection.scanFile(owner.context, new String[]{
+                            file.toString()}, null,
+                    new ScanCompleteListener(owner));
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package app.share;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.c.b.b.g.a.Fs;
+import c.c.b.b.g.a.Gw;
+import c.c.b.b.g.a.Ps;
+import c.c.b.b.g.a.js;
+import c.c.b.b.g.a.qv;
+import c.c.b.b.g.a.vz;
+
+import com.google.android.gms.ads.AdView;
+import com.padmavati.newmarathidpstatus.R;
+import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists messages for one request type. Category and message results arrive through the
+ * CategoryFetcher callbacks, and further pages are requested by the id of the last loaded message.
+ */
+public class TopicListFragment extends b.j.a.h implements CategoryFetcher.ResultListener, MessageAdapter.PagingListener{
+
+    public RecyclerView recyclerView;
+    public MessageAdapter messageAdapter;
+
+    /**
+     * This request type is sent with every CategoryFetcher call here, for both categories and
+     * messages.
+     */
+    public int requestType = 2;
+    public ProgressBar progressBar;
+    public TextView loadingText;
+    public Button loadMoreButton;
+
+    public SwipeRefreshLayout swipeRefresh;
+
+    /**
+     * messageAdapter holds this same list, so changes made here show only after a notify call.
+     */
+    public ArrayList<Object> messages = new ArrayList<>();
+    public int page = 1;
+    /**
+     * Set by onLastItem and sent as the paging point when the load-more button is pressed.
+     */
+    public long lastItemId;
+
+    public AdView adView;
+    /**
+     * Static, so one topic list is shared by every instance and outlives the view.
+     * onResultWithFlag replaces its contents.
+     */
+    public static ArrayList<TopicItem> topics = new ArrayList<>();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.topic_list_fragment, container, false);
+
+        recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
+        progressBar = (ProgressBar)view.findViewById(R.id.progrssView);
+        loadingText = (TextView)view.findViewById(R.id.loadingTextView);
+        loadMoreButton = (Button)view.findViewById(R.id.loadingButton);
+
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+        swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swiperefresh);
+
+        swipeRefresh.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        // Clear and notify before fetching, so the list shows empty while the
+                        // first page (id 0) reloads.
+                        messages.clear();
+                        messageAdapter.notifyDataSetChanged();
+                        fetchMessages(0);
+                    }
+                }
+        );
+
+        loadMoreButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // onResult sets the label back to "Load more".
+                loadMoreButton.setText("Loading...");
+                fetchMessages(lastItemId);
+            }
+        });
+
+        // Items already in messages are kept, so the first fetch and the loading indicators run
+        // only when the list is empty.
+        if(messages.size() == 0) {
+            fetchMessages(0);
+            progressBar.setVisibility(View.VISIBLE);
+            loadingText.setVisibility(View.VISIBLE);
+        }else{
+            progressBar.setVisibility(View.GONE);
+            loadingText.setVisibility(View.GONE);
+        }
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        messageAdapter = new MessageAdapter(messages, e(), recyclerView, true);
+        // Lets the adapter reach onNearEnd and onLastItem here.
+        messageAdapter.pagingListener = TopicListFragment.this;
+        recyclerView.setAdapter(messageAdapter);
+
+        // Load an ad into the AdMob banner view.
+        if(ApplicationLoader.isNetworkConnected()) {
+            adView = (AdView) view.findViewById(R.id.adView);
+            c.c.b.b.a.c_2 adRequest = new c.c.b.b.a.c_2.a_2().a();
+            adView.a(adRequest);
+            adView.setAdListener(new FragmentAdListener(this,adRequest));
+        }
+
+        // The category response is handled by onResultWithFlag, which rebuilds the static topics
+        // list.
+        new CategoryFetcher(e(), this).fetchCategory(requestType);
+
+        return view;
+    }
+
+    /**
+     * Builds a native ad loader with this fragment's listeners and starts one request. Any
+     * exception is printed and not rethrown.
+     */
+    public final void loadNativeAd(){
+        try {
+            b.j.a.j activity = e();
+            String adUnitId = o().getString(R.string.advance_native_sms);
+            b.r.O.a(activity, "context cannot be null");
+            Ps builder = Fs.a.c_4.a(activity, adUnitId, new vz());
+
+            FragmentNativeAdListener nativeAdListener = new FragmentNativeAdListener(this);
+            // Each builder step has its own catch, so a failing step is logged and the later steps
+            // still run.
+            try {
+                builder.a(new Gw(nativeAdListener));
+            } catch (RemoteException e) {
+                b.r.O.c("Failed to add google native ad listener", e);
+            }
+
+            FragmentAdFailListener adListener = new FragmentAdFailListener(this);
+            try {
+                builder.a(new js(adListener));
+            } catch (RemoteException e) {
+                b.r.O.c("Failed to set AdListener.", e);
+            }
+
+            c.c.b.b.a.b.c_2 adOptions = new c.c.b.b.a.b.c_2.a_2()
+                    .a();
+            try {
+                builder.a(new qv(adOptions));
+            } catch (RemoteException e) {
+                b.r.O.c("Failed to specify native ad options", e);
+            }
+
+            c.c.b.b.a.b_2 adLoader;
+            try {
+                adLoader = new c.c.b.b.a.b_2(activity, builder.Da());
+            } catch (RemoteException e) {
+                b.r.O.b("Failed to build AdLoader.", e);
+                adLoader = null;
+            }
+            adLoader.a(new c.c.b.b.a.c_2.a_2().a());
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLastItem(long lastId) {
+        this.lastItemId = lastId;
+        loadMoreButton.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public void onNearEnd(long lastId) {
+        fetchMessages(lastId);
+    }
+
+    /**
+     * 0 asks for the first page. Any other value continues after that id.
+     */
+    public final void fetchMessages(long lastId){
+        try {
+
+            // When offline, every loading indicator is stopped here, including the swipe spinner,
+            // because no result will come back to stop them.
+            if (ApplicationLoader.isNetworkConnected()) {
+                new CategoryFetcher(e(), this).fetchCategoryMessages(requestType, 0, lastId);
+            } else {
+                Toast.makeText(e(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
+                loadingText.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResult(String output) {
+        try{
+            loadingText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            loadMoreButton.setVisibility(View.GONE);
+            loadMoreButton.setText("Load more");
+            swipeRefresh.setRefreshing(false);
+            if(output != null) {
+                JSONObject jsonObject = new JSONObject(output);
+                int status = jsonObject.getInt("status");
+                // Only status 0 adds rows. Any other status leaves messages unchanged, but the
+                // adapter is still notified.
+                if(status == 0){
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+
+                    for(int i=0;i<jsonArray.length();i++) {
+                        JSONObject object = jsonArray.getJSONObject(i);
+                        ImageItem message = new ImageItem();
+                        // "category" is stored as the image id and "type" as the count.
+                        message.setId(object.getInt("id"));
+                        message.setImageId(object.getInt("category"));
+                        message.setName(object.getString("message"));
+                        message.setCount(object.getInt("type"));
+                        message.setPath(object.getString("url"));
+                        messages.add(message);
+                        // Requests a native ad at i = 0, 6, 12... once the list holds six or more
+                        // items. For example, a 13-row page added to 10 existing rows triggers at
+                        // i 0, 6 and 12.
+                        if (i % 6 == 0 && messages.size() >= 6)
+                        {
+                            loadNativeAd();
+                        }
+                    }
+                }
+
+                // The adapter is notified on the UI thread.
+                e().runOnUiThread(new Runnable() {
+                    public void run() {
+                        messageAdapter.notifyDataSetChanged();
+                    }
+                });
+
+            }
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResultWithFlag(String output, boolean flag) {
+        // Only flag-true responses are parsed. Icon responses arrive with flag false and are
+        // ignored here.
+        if(output != null && flag) {
+            try {
+                // Cleared before parsing, so a parse error leaves topics empty or partly filled.
+                topics.clear();
+                JSONObject jsonObject = new JSONObject(output);
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject object = jsonArray.getJSONObject(i);
+                    TopicItem topic = new TopicItem();
+                    topic.setId(object.getInt("id"));
+                    topic.setName(object.getString("name"));
+                    topic.setStatus(object.getInt("status"));
+                    topic.setRank(object.getInt("rank"));
+                    // Only topics with status 1 are kept.
+                    if(topic.getStatus() == 1)
+                        topics.add(topic);
+                }
+                Collections.sort(topics, new Comparator<TopicItem>() {
+                    @Override
+                    public int compare(TopicItem o1, TopicItem o2) {
+                        // Sorted by ascending rank, e.g. ranks 3, 1, 2 become 1, 2, 3.
+                        return o1.getRank()-o2.getRank();
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

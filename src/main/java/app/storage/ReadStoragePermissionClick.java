@@ -1,0 +1,23 @@
+package app.storage;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public final class ReadStoragePermissionClick implements DialogInterface.OnClickListener {
+    public final Context context;
+
+    public ReadStoragePermissionClick(Context context) {
+        this.context = context;
+    }
+
+    @TargetApi(16)
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // context must be an Activity or the cast throws. Code 111 tells this request apart from
+        // the write request's 123.
+        b.g.a.b_2.a((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
+    }
+}

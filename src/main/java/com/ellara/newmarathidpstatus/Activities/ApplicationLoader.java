@@ -1,0 +1,111 @@
+package com.ellara.newmarathidpstatus.Activities;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.listeners.AppLoaderAdListener;
+
+import c.c.b.b.a.c_2;
+import c.c.b.b.a.g_2;
+import c.e.a.a.b_2;
+import c.e.a.d_2;
+import c.e.a.g;
+
+import com.padmavati.newmarathidpstatus.R;
+
+/**
+ * Application object for the app. onCreate stores it in the static instance, and the static
+ * helpers below depend on that, so they work only after this object has been created.
+ */
+public class ApplicationLoader extends Application {
+
+    private static final String TAG = ApplicationLoader.class.getSimpleName();
+
+    @SuppressLint("StaticFieldLeak")
+    public static ApplicationLoader instance;
+    public static boolean interstitialShown;
+    public static int isNetworkConnected = 0;
+    public static g_2 interstitialAd;
+
+    public static String shareFooter = "\n\nमराठी स्टेट्स  - http://links.example/app";
+
+
+    /**
+     * Sends a request only when both interstitialAd.b() and interstitialAd.a() are false.
+     * interstitialAd must already be assigned by onCreate, because this method has no null check.
+     */
+    public static void loadInterstitial() {
+        if (!interstitialAd.b() && !interstitialAd.a()) {
+            c_2 adRequest = new c_2.a_2().a();
+            interstitialAd.a.a(adRequest.a);
+        }
+    }
+
+    /**
+     * Shows the ad only when interstitialAd.a() is true, and records the showing in
+     * interstitialShown. In every other case, including a null ad, it falls through to
+     * loadInterstitial.
+     */
+    public static void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.a.d();
+            interstitialShown = true;
+        } else {
+            loadInterstitial();
+        }
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Assigned first so the rest of startup and any static helper can reach the Context.
+        instance = this;
+
+        d_2 imageLoader = d_2.a(this);
+        b_2 config = new b_2();
+        imageLoader.e = config;
+
+        d_2.a.b(false).a(3).a(false);
+
+        g spec = d_2.a("ImageSpec");
+        spec.a(R.dimen.imageWidth, R.dimen.image_height);
+        spec.a();
+
+        g specSmall = d_2.a("ImageSpec_Small");
+        specSmall.a(R.dimen.image_small, R.dimen.image_small);
+        specSmall.a();
+
+        /*
+         * Admob Interstetial Ads
+         */
+        interstitialShown = false;
+        // The listener is attached before the first loadInterstitial call, so events from that
+        // first request reach it.
+        interstitialAd = new g_2(this);
+        interstitialAd.a(getResources().getString(R.string.onlineFull));
+
+        // Listen for interstitial ad events
+        interstitialAd.a(new AppLoaderAdListener(this));
+
+        // Set the interstitial
+        ApplicationLoader.interstitialAd = interstitialAd;
+        // Load ads into Interstitial Ads
+        loadInterstitial();
+    }
+
+    /**
+     * Returns false when there is no active network or it is not connected. Depends on instance,
+     * so it must not be called before onCreate has run.
+     */
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+}

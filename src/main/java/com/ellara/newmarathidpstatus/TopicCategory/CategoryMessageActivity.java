@@ -1,0 +1,246 @@
+package com.ellara.newmarathidpstatus.TopicCategory;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.share.CategoryAdFailListener;
+import app.share.CategoryAdListener;
+import app.share.CategoryFetcher;
+import app.share.CategoryNativeAdListener;
+import app.share.CategoryRefreshListener;
+import app.share.CategoryRefreshRunnable;
+import app.share.CategoryRetryListener;
+import app.share.ImageItem;
+import app.share.MessageAdapter;
+
+import b.a.a.m;
+
+import c.c.b.b.a.b.c_2;
+import c.c.b.b.g.a.Fs;
+import c.c.b.b.g.a.Gw;
+import c.c.b.b.g.a.Ps;
+import c.c.b.b.g.a.js;
+import c.c.b.b.g.a.qv;
+import c.c.b.b.g.a.vz;
+
+import com.google.android.gms.ads.AdView;
+import com.padmavati.newmarathidpstatus.R;
+import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists the messages of one category, fetched page by page, with native ads requested as pages
+ * arrive.
+ */
+public class CategoryMessageActivity extends m
+        implements CategoryFetcher.ResultListener, MessageAdapter.PagingListener {
+    public int category, loadType = 2, page = 1;
+    public MessageAdapter adapter;
+    public ProgressBar progressBar;
+    public AdView adView;
+    public RecyclerView recyclerView;
+    public ArrayList<Object> messages = new ArrayList<>();
+    public TextView loadingText;
+    public Button loadMoreButton;
+    public SwipeRefreshLayout swipeRefresh;
+    public boolean endReached = false;
+    public long lastId;
+
+    @Override
+    public void onResult(String response) {
+        try {
+            // Loading indicators are cleared on every result, including a null response.
+            loadingText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            loadMoreButton.setVisibility(View.GONE);
+            loadMoreButton.setText("Load more");
+            swipeRefresh.setRefreshing(false);
+            if (response != null) {
+                JSONObject object = new JSONObject(response);
+                // Entries are appended only when status is 0; any other status adds nothing but
+                // still posts the refresh.
+                if (object.getInt("status") == 0) {
+                    JSONArray array = object.getJSONArray("data");
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject msg = array.getJSONObject(i);
+                        ImageItem imageItem = new ImageItem();
+                        imageItem.id = msg.getInt("id");
+                        imageItem.category = msg.getInt("category");
+                        imageItem.message = msg.getString("message");
+                        imageItem.type = msg.getInt("type");
+                        imageItem.imageUrl = msg.getString("url");
+                        messages.add(imageItem);
+
+                        // Every sixth entry, once enough messages are loaded, request a native ad
+                        if (i % 6 == 0) {
+                            // i counts within the current page, so ads are requested at page index
+                            // 0 and 6. For pages of 10, the first page requests one ad (i=6, size
+                            // 7) and each later page requests two.
+                            if (messages.size() >= 6) {
+                                loadNativeAd();
+                            }
+                        }
+                    }
+                    // A page shorter than 10 entries ends paging. If the last page has exactly 10,
+                    // the next, empty page sets the flag.
+                    if (array.length() < 10) {
+                        endReached = true;
+                    }
+                }
+                // Runs on the UI thread, and only for a non-null response.
+                runOnUiThread(new CategoryRefreshRunnable(this));
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds a new native ad loader on every call. Failures in each builder step are logged and
+     * the rest still run.
+     */
+    public final void loadNativeAd() {
+        try {
+            String adUnitId = getString(R.string.advance_native_sms);
+            b.a.a.m activity = this;
+            b.r.O.a(activity, "context cannot be null");
+            Ps builder = Fs.a.c_4.a(activity, adUnitId, new vz());
+            CategoryNativeAdListener listener1 = new CategoryNativeAdListener(this);
+            try {
+                builder.a(new Gw(listener1));
+            } catch (RemoteException e) {
+                b.r.O.c("Failed to add google native ad listener", e);
+            }
+            CategoryAdFailListener listener2 = new CategoryAdFailListener(this);
+            try {
+                builder.a(new js(listener2));
+            } catch (RemoteException e) {
+                b.r.O.c("Failed to set AdListener.", e);
+            }
+            c_2 options = new c_2.a_2().a();
+            try {
+                builder.a(new qv(options));
+            } catch (RemoteException e) {
+                b.r.O.c("Failed to specify native ad options", e);
+            }
+            c.c.b.b.a.b_2 tempAdLoader = null;
+            try {
+                tempAdLoader = new c.c.b.b.a.b_2(this, builder.Da());
+            } catch (RemoteException e) {
+                b.r.O.b("Failed to build AdLoader.", e);
+            }
+            tempAdLoader.a(new c.c.b.b.a.c_2.a_2().a());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category_message);
+        recyclerView = findViewById(R.id.recyclerView);
+        // Category 0 is used when the caller passes none.
+        category = getIntent().getIntExtra("category", 0);
+        progressBar = findViewById(R.id.progrssView);
+        loadingText = findViewById(R.id.loadingTextView);
+        loadMoreButton = findViewById(R.id.loadingButton);
+        progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+        swipeRefresh = findViewById(R.id.swiperefresh);
+        swipeRefresh.setOnRefreshListener(new CategoryRefreshListener(this));
+        loadMoreButton.setOnClickListener(new CategoryRetryListener(this));
+        // A new instance starts with an empty list, so the first page is requested with id 0 and
+        // the loading views are shown.
+        if (messages.size() == 0) {
+            fetchMessages(0);
+            progressBar.setVisibility(View.VISIBLE);
+            loadingText.setVisibility(View.VISIBLE);
+        } else {
+            progressBar.setVisibility(View.GONE);
+            loadingText.setVisibility(View.GONE);
+        }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new MessageAdapter(messages, this, recyclerView, false);
+        adapter.listener = this;
+        recyclerView.setAdapter(adapter);
+
+        // The banner is requested only if the network is up when the screen is created.
+        if (ApplicationLoader.isNetworkConnected()) {
+            adView = findViewById(R.id.adView);
+            c.c.b.b.a.c_2 adRequest = new c.c.b.b.a.c_2.a_2().a();
+            adView.a(adRequest);
+            adView.setAdListener(new CategoryAdListener(this, adRequest));
+        }
+    }
+
+
+    @Override
+    public void onLastItem(long messageId) {
+        lastId = messageId;
+        // lastId is always kept, but the load-more button appears only while more pages may exist.
+        if (!endReached)
+            loadMoreButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onResultWithFlag(String response, boolean isAsset) {
+
+    }
+
+    @Override
+    public void onNearEnd(long messageId) {
+        // The id of the message near the end is passed straight to the fetch.
+        fetchMessages(messageId);
+    }
+
+    public final void fetchMessages(long id) {
+        try {
+            if (ApplicationLoader.isNetworkConnected()) {
+                // Once endReached is set, no further requests are made.
+                if (!endReached) {
+                    CategoryFetcher fetcher = new CategoryFetcher(this, this);
+                    fetcher.fetchCategoryMessages(loadType, category, id);
+                }
+            } else {
+                // Without a network, nothing is fetched and all loading indicators are cleared.
+                Toast.makeText(this, "Check your internet connectivity", Toast.LENGTH_LONG).show();
+                loadingText.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is skipped if one has already been shown.
+        if (!ApplicationLoader.interstitialShown)
+            ApplicationLoader.showInterstitial();
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        endReached = false;
+    }
+}
