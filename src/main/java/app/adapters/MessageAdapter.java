@@ -230,7 +230,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             if (!isNativeAd) {
                 final ChatMessage message = (ChatMessage) items.get(position);
-                String msgBody = message.text.trim();
+                String msgBody = message.text == null ? null : message.text.trim();
                 Log.e("e", "Content " + msgBody);
                 final MessageHolder viewHolder = (MessageHolder) viewHolderParam;
                 if (msgBody != null) {

@@ -96,7 +96,7 @@ public class InstagramFragment extends b.j.a.h {
         }
 
         // hide loaders and show error if internet access is not available
-        if (!ApplicationLoader.isConnected()) {
+        if (!ApplicationLoader.isNetworkAvailable()) {
             loadingText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             Toast.makeText(e(), "Please check your internet connection", Toast.LENGTH_LONG).show();

@@ -3,7 +3,7 @@ package app.listeners;
 import com.ellara.newmarathidpstatus.Activities.CategoryActivity;
 
 /**
- * Only a(int) is overridden here; it passes control to CategoryActivity.triggerNativeAd.
+ * Only a(int) is overridden here; it passes control to CategoryActivity.requestNativeAd.
  */
 public class CategoryInterstitialListener extends c.c.b.b.a.a_2 {
     public final CategoryActivity activity;
@@ -14,7 +14,7 @@ public class CategoryInterstitialListener extends c.c.b.b.a.a_2 {
 
     @Override
     public void a(int i) {
-        CategoryActivity.triggerNativeAd(activity);
+        CategoryActivity.requestNativeAd(activity);
     }
 
 }

@@ -19,7 +19,7 @@ public class CategoryPageLoadListener implements c.c.b.b.a.b.j.a_2 {
             CategoryActivity.getAdapter(activity).addItem(index, nativeAd);
             CategoryActivity.getAdapter(activity).a.a();
             // Advance only after a successful insert so the next ad lands six items further on.
-            CategoryActivity.nextPageIndex(activity);
+            CategoryActivity.incrementPageIndex(activity);
         }
     }
 }

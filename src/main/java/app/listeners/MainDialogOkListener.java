@@ -16,6 +16,6 @@ public class MainDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity.launchLink(activity);
+        activity.launchLink();
     }
 }

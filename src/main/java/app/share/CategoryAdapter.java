@@ -44,8 +44,8 @@ public class CategoryAdapter extends RecyclerView.Adapter{
         public void onClick(View view) {
             // The clicked row's position indexes topics, so topics must match what is shown.
             int position = c();
-            int categoryId = topics.get(position).getId();
-            Toast.makeText(context, ""+topics.get(position).getName(), Toast.LENGTH_LONG).show();
+            int categoryId = topics.get(position).id;
+            Toast.makeText(context, ""+topics.get(position).name, Toast.LENGTH_LONG).show();
             Intent intent = new Intent(context, CategoryMessageActivity.class);
             intent.putExtra("category", categoryId);
             context.startActivity(intent);
@@ -69,14 +69,14 @@ public class CategoryAdapter extends RecyclerView.Adapter{
         CategoryViewHolder viewHolder = (CategoryViewHolder)holder;
         TopicItem message = topics.get(position);
 
-        viewHolder.titleText.setText(message.getName());
+        viewHolder.titleText.setText(message.name);
 
         // The placeholder is set on every bind, so a recycled row shows the default photo until
         // its icon loads.
         viewHolder.iconImage.setPlaceholder(
                 context.getResources().getDrawable(R.drawable.default_photo));
 
-        viewHolder.iconImage.a(message.getIcon(), "ImageSpec_Small");
+        viewHolder.iconImage.a(message.icon, "ImageSpec_Small");
 
     }
 

@@ -30,6 +30,6 @@ public class CopyMessageListener implements View.OnClickListener {
         if (owner.pageNumber % 2 == 0) {
             ApplicationLoader.showInterstitial();
         }
-        MessageAdapter.nextPage(owner);
+        MessageAdapter.incrementPageNumber(owner);
     }
 }

@@ -131,8 +131,8 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
                     imageViewHolder.categoryButton.setVisibility(View.VISIBLE);
                     imageViewHolder.categoryButton.setOnClickListener(new ItemClickListener(this,item));
                     imageViewHolder.saveButton.setOnClickListener(new SaveImageClickListener(this,imageViewHolder));
-                    imageViewHolder.imageWhatsAppButton.setOnClickListener(new ImageShareClickListener(this,imageViewHolder));
-                    imageViewHolder.imageShareButton.setOnClickListener(new ImageWhatsAppClickListener(this,imageViewHolder));
+                    imageViewHolder.imageWhatsAppButton.setOnClickListener(new ImageWhatsAppClickListener(this,imageViewHolder));
+                    imageViewHolder.imageShareButton.setOnClickListener(new ImageShareClickListener(this,imageViewHolder));
                 } else {
                     String msg = item.name.trim();
 
@@ -276,7 +276,7 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
                 // Throws when the context is not an Activity; the catch below absorbs that.
                 final Activity activity = (Activity) liveImage.getContext();
                 if (null != activity) {
-                    ZoomActivity.launch(activity, liveImage.getUrl(), "ImageSpec", "ImageSpec");
+                    ZoomActivity.open(activity, liveImage.getUrl(), "ImageSpec", "ImageSpec");
                 }
             } catch (Exception e){
                 e.printStackTrace();

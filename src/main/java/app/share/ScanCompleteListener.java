@@ -19,6 +19,6 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
         if (owner.pageNumber % 2 == 0) {
             ApplicationLoader.showInterstitial();
         }
-        MessageAdapter.nextPage(owner);
+        MessageAdapter.incrementPageNumber(owner);
     }
 }

@@ -29,6 +29,6 @@ public class ShareChooserListener implements View.OnClickListener {
         if (owner.pageNumber % 2 == 0) {
             ApplicationLoader.showInterstitial();
         }
-        MessageAdapter.nextPage(owner);
+        MessageAdapter.incrementPageNumber(owner);
     }
 }

@@ -121,11 +121,11 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
         recyclerView.setLayoutManager(new LinearLayoutManager(e()));
         messageAdapter = new MessageAdapter(messages, e(), recyclerView, true);
         // Lets the adapter reach onNearEnd and onLastItem here.
-        messageAdapter.pagingListener = TopicListFragment.this;
+        messageAdapter.listener = TopicListFragment.this;
         recyclerView.setAdapter(messageAdapter);
 
         // Load an ad into the AdMob banner view.
-        if(ApplicationLoader.isNetworkConnected()) {
+        if(ApplicationLoader.isNetworkAvailable()) {
             adView = (AdView) view.findViewById(R.id.adView);
             c.c.b.b.a.c_2 adRequest = new c.c.b.b.a.c_2.a_2().a();
             adView.a(adRequest);
@@ -207,7 +207,7 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
 
             // When offline, every loading indicator is stopped here, including the swipe spinner,
             // because no result will come back to stop them.
-            if (ApplicationLoader.isNetworkConnected()) {
+            if (ApplicationLoader.isNetworkAvailable()) {
                 new CategoryFetcher(e(), this).fetchCategoryMessages(requestType, 0, lastId);
             } else {
                 Toast.makeText(e(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
@@ -240,11 +240,11 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
                         JSONObject object = jsonArray.getJSONObject(i);
                         ImageItem message = new ImageItem();
                         // "category" is stored as the image id and "type" as the count.
-                        message.setId(object.getInt("id"));
-                        message.setImageId(object.getInt("category"));
-                        message.setName(object.getString("message"));
-                        message.setCount(object.getInt("type"));
-                        message.setPath(object.getString("url"));
+                        message.id = object.getInt("id");
+                        message.imageId = object.getInt("category");
+                        message.name = object.getString("message");
+                        message.count = object.getInt("type");
+                        message.path = object.getString("url");
                         messages.add(message);
                         // Requests a native ad at i = 0, 6, 12... once the list holds six or more
                         // items. For example, a 13-row page added to 10 existing rows triggers at
@@ -283,24 +283,61 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     TopicItem topic = new TopicItem();
-                    topic.setId(object.getInt("id"));
-                    topic.setName(object.getString("name"));
-                    topic.setStatus(object.getInt("status"));
-                    topic.setRank(object.getInt("rank"));
+                    topic.id = object.getInt("id");
+                    topic.name = object.getString("name");
+                    topic.status = object.getInt("status");
+                    topic.rank = object.getInt("rank");
                     // Only topics with status 1 are kept.
-                    if(topic.getStatus() == 1)
+                    if(topic.status == 1)
                         topics.add(topic);
                 }
                 Collections.sort(topics, new Comparator<TopicItem>() {
                     @Override
                     public int compare(TopicItem o1, TopicItem o2) {
                         // Sorted by ascending rank, e.g. ranks 3, 1, 2 become 1, 2, 3.
-                        return o1.getRank()-o2.getRank();
+                        return o1.rank-o2.rank;
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    public static void triggerNativeAd(TopicListFragment fragment) {
+        fragment.loadNativeAd();
+    }
+
+    public static AdView getAdView(TopicListFragment fragment) {
+        return fragment.adView;
+    }
+
+    public static int getPage(TopicListFragment fragment) {
+        return fragment.page;
+    }
+
+    public static int setPage(TopicListFragment fragment, int page) {
+        fragment.page = page;
+        return page;
+    }
+
+    public static int nextPage(TopicListFragment fragment) {
+        return fragment.page++;
+    }
+
+    public static ArrayList getMessages(TopicListFragment fragment) {
+        return fragment.messages;
+    }
+
+    public static void fetchMessagesFor(TopicListFragment fragment, long lastId) {
+        fragment.fetchMessages(lastId);
+    }
+
+    public static Button getLoadMoreButton(TopicListFragment fragment) {
+        return fragment.loadMoreButton;
+    }
+
+    public static long getLastItemId(TopicListFragment fragment) {
+        return fragment.lastItemId;
     }
 }

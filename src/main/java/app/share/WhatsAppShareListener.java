@@ -44,6 +44,6 @@ public class WhatsAppShareListener implements View.OnClickListener {
         if (owner.pageNumber % 2 == 0) {
             ApplicationLoader.showInterstitial();
         }
-        MessageAdapter.nextPage(owner);
+        MessageAdapter.incrementPageNumber(owner);
     }
 }

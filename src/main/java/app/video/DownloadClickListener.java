@@ -16,6 +16,6 @@ public class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VideoPlayActivity.getVideoView(activity).c();
         // Type 3 makes DownloadCompleteTask scan the finished file with its flag false.
-        VideoPlayActivity.startDownloadTask(activity, 3);
+        activity.startDownloadTask(3);
     }
 }

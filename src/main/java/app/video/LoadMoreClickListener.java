@@ -16,7 +16,7 @@ public class LoadMoreClickListener implements  View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoListFragment.getLoadButton(fragment).setText("Loading...");
-        VideoListFragment.startLoad(fragment, VideoListFragment.getLastId(fragment));
+        VideoListFragment.getLoadingButton(fragment).setText("Loading...");
+        VideoListFragment.loadVideos(fragment, VideoListFragment.getLastId(fragment));
     }
 }

@@ -16,6 +16,6 @@ public class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VideoPlayActivity.getVideoView(activity).c();
         // Type 1 only changes the completion toast to "Video Saved"; no scan follows.
-        VideoPlayActivity.startDownloadTask(activity, 1);
+        activity.startDownloadTask(1);
     }
 }

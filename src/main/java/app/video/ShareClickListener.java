@@ -16,6 +16,6 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VideoPlayActivity.getVideoView(activity).c();
         // Type 2 makes DownloadCompleteTask scan the finished file with its flag set true.
-        VideoPlayActivity.startDownloadTask(activity, 2);
+        activity.startDownloadTask(2);
     }
 }

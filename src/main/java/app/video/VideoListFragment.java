@@ -99,7 +99,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
 
         // The ad view is looked up only when connected; otherwise adView stays null, which both
         // lifecycle overrides check before use.
-        if (ApplicationLoader.isNetworkConnected()) {
+        if (ApplicationLoader.isNetworkAvailable()) {
 
             adView = (AdView) v.findViewById(R.id.adView);
             c.c.b.b.a.c_2 adRequest = new c.c.b.b.a.c_2.a_2()

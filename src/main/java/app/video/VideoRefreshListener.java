@@ -17,8 +17,8 @@ public class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        VideoListFragment.videos.clear();
+        VideoListFragment.items.clear();
         VideoListFragment.getAdapter(fragment).notifyDataSetChanged();
-        VideoListFragment.startLoad(fragment, 0L);
+        VideoListFragment.loadVideos(fragment, 0L);
     }
 }

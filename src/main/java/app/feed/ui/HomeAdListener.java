@@ -24,7 +24,7 @@ public class HomeAdListener extends a_2 {
     public void a(int i) {
         String error = String.format("Ad failed to load with error code %d.", i);
         // Retries only while connected. Failures while offline are left alone.
-        if(ApplicationLoader.isNetworkConnected()){
+        if(ApplicationLoader.isNetworkAvailable()){
             LiveFragment.getAdView(fragment).a(adRequest);
         }
 

@@ -299,7 +299,7 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
                     loadingText.setVisibility(View.GONE);
 
             }else{
-                if(ApplicationLoader.isNetworkConnected()) {
+                if(ApplicationLoader.isNetworkAvailable()) {
 
                         feedLoader = new MessageFetchTask(e(), 0, initialPage,0,null);
                         feedLoader.listener = this;

@@ -89,7 +89,7 @@ public class PhotosFragment extends b.j.a.h implements MessageFetchTask.OnMessag
 
         } else {
 
-            if (ApplicationLoader.isNetworkConnected()) {
+            if (ApplicationLoader.isNetworkAvailable()) {
 
                 // The fourth argument is 2 here, where the live feed passes 0.
                 feedLoader = new MessageFetchTask(e(), 0, 0, 2,null);

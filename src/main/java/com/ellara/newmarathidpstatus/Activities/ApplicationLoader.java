@@ -27,7 +27,7 @@ public class ApplicationLoader extends Application {
     @SuppressLint("StaticFieldLeak")
     public static ApplicationLoader instance;
     public static boolean interstitialShown;
-    public static int isNetworkConnected = 0;
+    public static int initialPage = 0;
     public static g_2 interstitialAd;
 
     public static String shareFooter = "\n\nमराठी स्टेट्स  - http://links.example/app";

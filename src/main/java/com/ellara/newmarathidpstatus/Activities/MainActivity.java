@@ -154,6 +154,10 @@ public class MainActivity extends m {
             // entries.
             return fragments.size();
         }
+        @Override
+        public h c(int position) { return fragments.get(position); }
+        @Override
+        public CharSequence a(int position) { return titles.get(position); }
     }
 
 

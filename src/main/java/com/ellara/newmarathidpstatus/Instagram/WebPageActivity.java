@@ -166,7 +166,7 @@ public class WebPageActivity extends m implements InstagramLoader.OnFileReadyLis
         webView.setWebChromeClient(new ProgressChromeClient(this));
 
         // When offline no ad is requested and adView stays null.
-        if(ApplicationLoader.isNetworkConnected()){
+        if(ApplicationLoader.isNetworkAvailable()){
             //AdView defining and Loading Ad
             adView = findViewById(R.id.adView);
             c_2 adRequest = new c_2.a_2().a();
@@ -373,4 +373,11 @@ public class WebPageActivity extends m implements InstagramLoader.OnFileReadyLis
     }
 
 
+    public static AdView getAdView(WebPageActivity activity) {
+        return activity.adView;
+    }
+
+    public static void requestInterstitial(WebPageActivity activity) {
+        activity.loadInterstitial();
+    }
 }

@@ -79,10 +79,10 @@ public class CategoryMessageActivity extends m
                         JSONObject msg = array.getJSONObject(i);
                         ImageItem imageItem = new ImageItem();
                         imageItem.id = msg.getInt("id");
-                        imageItem.category = msg.getInt("category");
-                        imageItem.message = msg.getString("message");
-                        imageItem.type = msg.getInt("type");
-                        imageItem.imageUrl = msg.getString("url");
+                        imageItem.imageId = msg.getInt("category");
+                        imageItem.name = msg.getString("message");
+                        imageItem.count = msg.getInt("type");
+                        imageItem.path = msg.getString("url");
                         messages.add(imageItem);
 
                         // Every sixth entry, once enough messages are loaded, request a native ad
@@ -182,7 +182,7 @@ public class CategoryMessageActivity extends m
         recyclerView.setAdapter(adapter);
 
         // The banner is requested only if the network is up when the screen is created.
-        if (ApplicationLoader.isNetworkConnected()) {
+        if (ApplicationLoader.isNetworkAvailable()) {
             adView = findViewById(R.id.adView);
             c.c.b.b.a.c_2 adRequest = new c.c.b.b.a.c_2.a_2().a();
             adView.a(adRequest);
@@ -212,7 +212,7 @@ public class CategoryMessageActivity extends m
 
     public final void fetchMessages(long id) {
         try {
-            if (ApplicationLoader.isNetworkConnected()) {
+            if (ApplicationLoader.isNetworkAvailable()) {
                 // Once endReached is set, no further requests are made.
                 if (!endReached) {
                     CategoryFetcher fetcher = new CategoryFetcher(this, this);
@@ -242,5 +242,42 @@ public class CategoryMessageActivity extends m
     public void onDestroy() {
         super.onDestroy();
         endReached = false;
+    }
+
+    public static void loadNativeAdFor(CategoryMessageActivity activity) {
+        activity.loadNativeAd();
+    }
+
+    public static AdView getAdView(CategoryMessageActivity activity) {
+        return activity.adView;
+    }
+
+    public static int getPage(CategoryMessageActivity activity) {
+        return activity.page;
+    }
+
+    public static int setPage(CategoryMessageActivity activity, int page) {
+        activity.page = page;
+        return page;
+    }
+
+    public static int nextPage(CategoryMessageActivity activity) {
+        return activity.page++;
+    }
+
+    public static ArrayList getMessages(CategoryMessageActivity activity) {
+        return activity.messages;
+    }
+
+    public static void fetchMessagesFor(CategoryMessageActivity activity, long id) {
+        activity.fetchMessages(id);
+    }
+
+    public static Button getLoadMoreButton(CategoryMessageActivity activity) {
+        return activity.loadMoreButton;
+    }
+
+    public static long getLastId(CategoryMessageActivity activity) {
+        return activity.lastId;
     }
 }

@@ -179,6 +179,34 @@ public class VideoPlayActivity extends m {
         }
     }
 
+    public static void downloadFileFor(VideoPlayActivity activity, String url, int type) {
+        activity.downloadFile(url, type);
+    }
+
+    public static VideoView getVideoView(VideoPlayActivity activity) {
+        return activity.videoView;
+    }
+
+    public static TextView getDownloadText(VideoPlayActivity activity) {
+        return activity.downloadText;
+    }
+
+    public static ProgressBar getDownloadProgress(VideoPlayActivity activity) {
+        return activity.downloadProgress;
+    }
+
+    public static RelativeLayout getProgressBackground(VideoPlayActivity activity) {
+        return activity.progressBackground;
+    }
+
+    public static int getCounter(VideoPlayActivity activity) {
+        return activity.counter;
+    }
+
+    public static int nextCounter(VideoPlayActivity activity) {
+        return activity.counter++;
+    }
+
     @Override
     public void onBackPressed() {
         if (adsCount % 2 == 0)

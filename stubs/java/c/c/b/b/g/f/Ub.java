@@ -1,0 +1,46 @@
+// The app's own write-storage permission check, kept under its shrunk name c.c.b.b.g.f.Ub.
+package c.c.b.b.g.f;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.appcompat.app.AlertController;
+
+import app.storage.WriteStoragePermissionClick;
+
+import b.a.a.l;
+
+public class Ub {
+
+    /**
+     * True when write access to external storage is granted. Otherwise it asks for it (the
+     * rationale dialog, whose button requests it with code 123, or the request directly) and
+     * returns false. context must be an Activity when the permission is missing.
+     */
+    public static boolean a(Context context) {
+        // Runtime permissions only exist from API 23 (M); below that they are granted at install.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || b.g.b.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        Activity activity = (Activity) context;
+        if (b.g.a.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            l.a_2 dialog = new l.a_2(context);
+            // cancelable, title and message of the dialog
+            AlertController.a_2 params = dialog.a;
+            params.r = true;
+            params.f = "Permission necessary";
+            params.h = "External storage permission is necessary";
+            dialog.a(android.R.string.yes, new WriteStoragePermissionClick(context));
+            dialog.a().show();
+        } else {
+            b.g.a.b_2.a(activity,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    123);
+        }
+        return false;
+    }
+}

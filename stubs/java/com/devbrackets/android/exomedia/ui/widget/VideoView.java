@@ -1,0 +1,30 @@
+// Stand-in for the media library's video view: the framework VideoView.
+package com.devbrackets.android.exomedia.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import c.b.a.a.b.b_2;
+import c.b.a.a.b.d_2;
+
+public class VideoView extends android.widget.VideoView {
+    public VideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnPreparedListener(d_2 listener) {
+    }
+
+    public void setOnCompletionListener(b_2 listener) {
+    }
+
+    /** Pause. */
+    public void c() {
+        pause();
+    }
+
+    /** Release. */
+    public void h() {
+        stopPlayback();
+    }
+}
