@@ -1,0 +1,99 @@
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
+import com.ellara.newmarathidpstatus.Activities.MainActivity;
+
+import app.feed.ui.LiveFragment;
+import app.model.ChatMessage;
+import app.storage.ShareDbHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LiveTest extends AppTest {
+
+    static LiveFragment live(MainActivity activity) {
+        activity.tabLayout.c(0).performClick();
+        return (LiveFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(0);
+    }
+
+    static long id(LiveFragment live, int position) {
+        return ((ChatMessage) live.items.get(position)).msgId;
+    }
+
+    static List<String> firstRow(ListView lv) {
+        List<String> shown = new ArrayList<>();
+        texts(lv.getChildAt(0), shown);
+        return shown;
+    }
+
+    // Job 3: messages from the server, the next page while scrolling, load more, pull to refresh.
+    @Test
+    public void liveFeed() {
+        LiveFragment live = live(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ListView lv = (ListView) live.recyclerView.getChildAt(0);
+        assertTrue(waitFor(() -> live.items.size() == 10 && lv.getChildCount() > 0));
+        assertEquals(Arrays.asList("#status", "Status 25", "Copy", "WhatsApp", "Share"), firstRow(lv));
+        assertEquals(93, id(live, 7));
+        assertNotNull(((ChatMessage) live.items.get(7)).bitmap); // a picture message
+
+        for (int r = 0; r < 10 && live.items.size() == 10; r++) {
+            lv.setSelection(r);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(waitFor(() -> live.items.size() == 20));
+        assertEquals(90, id(live, 10));
+
+        lv.setSelection(lv.getCount() - 1);
+        assertTrue(waitFor(() -> live.loadMoreButton.getVisibility() == View.VISIBLE));
+        live.loadMoreButton.performClick();
+        assertEquals("लोड होत आहे...", live.loadMoreButton.getText().toString());
+        assertTrue(waitFor(() -> live.items.size() == 30));
+        assertEquals(71, id(live, 29));
+        assertEquals(View.GONE, live.loadMoreButton.getVisibility());
+
+        lv.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        live.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        live.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        live.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 300, 0));
+        assertTrue(waitFor(() -> live.items.size() == 10 && lv.getChildCount() > 0));
+        assertEquals(100, id(live, 0));
+    }
+
+    // Job 3 offline, and the offline rule: a toast, nothing fetched, the messages cached by an earlier run shown.
+    @Test
+    public void offlineShowsCachedMessages() {
+        ShareDbHelper.instance = new ShareDbHelper(ApplicationLoader.instance); // this test's app, as in a fresh process
+        LiveFragment online = live(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(waitFor(() -> online.items.size() == 10));
+
+        Context app = online.e().getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LiveFragment live = live(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ListView lv = (ListView) live.recyclerView.getChildAt(0);
+        assertTrue(waitFor(() -> lv.getChildCount() > 0));
+        assertEquals("आपले इंटरनेट  तपासून पहा ", ShadowToast.getTextOfLatestToast());
+        assertNull(live.feedLoader);
+        assertEquals(10, live.items.size());
+        assertEquals(91, id(live, 0)); // the last saved first
+        assertEquals(Arrays.asList("#shayari", "Shayari 23", "Copy", "WhatsApp", "Share"), firstRow(lv));
+        assertNotNull(((ChatMessage) live.items.get(2)).bitmap); // 93, the cached picture
+    }
+}
