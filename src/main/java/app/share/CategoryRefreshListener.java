@@ -19,6 +19,7 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.b_2 {
         CategoryMessageActivity.getMessages(activity).clear();
         activity.adapter.a.a();
         CategoryMessageActivity.setPage(activity,1);
+        activity.endReached = false;
         CategoryMessageActivity.fetchMessagesFor(activity, 0L);
     }
 }
