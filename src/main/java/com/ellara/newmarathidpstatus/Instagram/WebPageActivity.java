@@ -1,11 +1,10 @@
 package com.ellara.newmarathidpstatus.Instagram;
 
 import android.annotation.SuppressLint;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -278,15 +277,8 @@ public class WebPageActivity extends m implements InstagramLoader.OnFileReadyLis
             else{
                 String path=mediaFile.getPath();
 
-                ContentValues image=new ContentValues();
-                image.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-                image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-                // The "_data" column points the new gallery row at the existing file path; no
-                // bytes are copied.
-                image.put("_data", path);
-
-                ContentResolver cr= getContentResolver();
-                cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+                // The media store refuses a "_data" path on a new row, so the picture is copied in.
+                MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(path), mediaFile.getName(), null);
 
                 message = "Photo saved";
             }
