@@ -1,0 +1,187 @@
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.ellara.newmarathidpstatus.Activities.MainActivity;
+import com.ellara.newmarathidpstatus.VideoFragment.VideoPlayActivity;
+import com.padmavati.newmarathidpstatus.R;
+import com.theartofdev.fastimageloader.target.TargetImageView;
+
+import app.video.VideoItem;
+import app.video.VideoListFragment;
+import app.video.VideoListResponseListener;
+import app.video.VideoListTask;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10 (Videos tab) and 11 (player); rules: paging cursor, an error answer to VideoListTask. */
+public class VideoTest extends AppTest {
+
+    static VideoListFragment showTab(MainActivity activity) {
+        VideoListFragment.items.clear(); // shared by every instance, so left over from other tests
+        activity.tabLayout.c(3).performClick();
+        return (VideoListFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(3);
+    }
+
+    static long id(int position) {
+        return ((VideoItem) VideoListFragment.items.get(position)).id;
+    }
+
+    @Test
+    public void videosTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoListFragment videos = showTab(activity);
+        ListView lv = (ListView) videos.recyclerView.getChildAt(0);
+        assertTrue(waitFor(() -> VideoListFragment.items.size() == 10 && lv.getChildCount() > 0));
+        assertEquals(View.GONE, videos.progressView.getVisibility());
+
+        // two tiles a line, each with its picture
+        ViewGroup line = (ViewGroup) lv.getChildAt(0);
+        assertEquals(2, line.getChildCount());
+        TargetImageView picture = line.getChildAt(1).findViewById(R.id.video_image);
+        assertTrue(waitFor(() -> picture.getDrawable() instanceof BitmapDrawable));
+        assertEquals(StubServer.BASE + "media/video/24.png", picture.getUrl());
+
+        // a tap opens the player with the tile's video
+        line.getChildAt(1).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(StubServer.BASE + "media/status%20video%2024.mp4", play.getStringExtra("video_url"));
+
+        // jumping to the last line shows "Load more", which loads the videos after the last one
+        lv.setSelection(lv.getCount() - 1);
+        assertTrue(waitFor(() -> videos.loadingButton.getVisibility() == View.VISIBLE));
+        videos.loadingButton.performClick();
+        assertTrue(waitFor(() -> VideoListFragment.items.size() == 20));
+        assertEquals(6, id(19));
+
+        // scrolling a line at a time from the top: the tile 5 before the end asks for the next
+        // page; at 25 videos the last index (24) is a multiple of 6, an ad slot, so the cursor is
+        // video 2 and, no ad being there, video 1 comes a second time
+        lv.setSelection(0);
+        int[] at = {0};
+        assertTrue(waitFor(() -> {
+            lv.setSelection(Math.min(++at[0], lv.getCount() - 1));
+            return VideoListFragment.items.size() == 26 && videos.lastId == 1;
+        }));
+        assertEquals(2, id(23));
+        assertEquals(1, id(24));
+        assertEquals(1, id(25));
+
+        // pulled down at the top, the grid starts again from the newest page
+        lv.setSelection(0);
+        waitFor(() -> !lv.canScrollVertically(-1));
+        long t = SystemClock.uptimeMillis();
+        videos.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        videos.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        videos.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertTrue(waitFor(() -> VideoListFragment.items.size() == 10));
+        assertEquals(25, id(0));
+    }
+
+    @Test
+    public void errorAnswerAddsNoVideos() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoListFragment videos = showTab(activity);
+        // an answer with error 1, handed over as the queue hands answers: its data is not taken,
+        // the spinner and "Loading…" stay
+        VideoListTask task = new VideoListTask(activity, 0);
+        task.listener = videos;
+        new VideoListResponseListener(task).a("{\"error\":1,\"data\":[{\"id\":99,\"url\":\"a.mp4\",\"image\":\"a.png\"}]}");
+        assertEquals(0, VideoListFragment.items.size());
+        assertEquals(View.VISIBLE, videos.progressView.getVisibility());
+        assertEquals(View.VISIBLE, videos.loadingTextView.getVisibility());
+        // the tab's own request still fills the grid
+        assertTrue(waitFor(() -> VideoListFragment.items.size() == 10));
+        assertEquals(View.GONE, videos.progressView.getVisibility());
+    }
+
+    /** The device's media scanner: it answers with the scanned file's uri. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+        }
+    }
+
+    /** The shared video: what was sent, and that its stream is the file downloaded from url. */
+    static Intent shared(VideoPlayActivity player, String url) throws Exception {
+        assertTrue(waitFor(() -> shadowOf(player).peekNextStartedActivity() != null));
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        byte[] bytes = Files.readAllBytes(new File(stream.getPath()).toPath());
+        assertEquals(4096, bytes.length);
+        assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains(Uri.decode(url).substring(StubServer.BASE.length())));
+        assertEquals(View.GONE, player.progressBackground.getVisibility());
+        return send;
+    }
+
+    @Test
+    @Config(shadows = Scanner.class)
+    public void playerPlaysSavesAndShares() throws Exception {
+        // started as a video tile starts it
+        String url = StubServer.BASE + "media/status%20video%207.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("video_url", url).putExtra("image_url", StubServer.BASE + "media/video/7.png")
+                .putExtra("adsCount", 1).putExtra("position", 18);
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        VideoPlayActivity player = controller.get();
+        ShadowVideoView video = shadowOf((android.widget.VideoView) player.videoView);
+        assertEquals(url, video.getVideoURIString());
+
+        // save: pauses, downloads the file from the server into the app's folder
+        player.saveButton.performClick();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        assertTrue(waitFor(() -> "Video Saved".equals(ShadowToast.getTextOfLatestToast())));
+        File[] saved = player.getStorageDir(player).listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, saved.length);
+        assertEquals(4096, saved[0].length());
+
+        // share: downloads, scans, shares the file through the chooser
+        player.shareButton.performClick();
+        assertNull(shared(player, url).getPackage());
+
+        // WhatsApp: the same, to WhatsApp
+        player.whatsAppButton.performClick();
+        assertEquals("com.whatsapp", shared(player, url).getPackage());
+        assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
+
+        // the video view is paused and released with the activity
+        controller.resume().pause();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        controller.stop().destroy();
+        assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
+    }
+}
