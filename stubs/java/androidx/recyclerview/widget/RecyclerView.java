@@ -80,10 +80,12 @@ public class RecyclerView extends FrameLayout {
     class Rows extends BaseAdapter {
         final ArrayList<Integer> starts = new ArrayList<>();
         int count = -1;
+        int changes;
         final DataSetObserver observer = new DataSetObserver() {
             @Override
             public void onChanged() {
                 count = -1;
+                changes++;
                 notifyDataSetChanged();
             }
         };
@@ -148,8 +150,13 @@ public class RecyclerView extends FrameLayout {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.itemView.getLayoutParams();
                 lp.width = 0;
                 lp.weight = Math.min(layout.spanSize(p), layout.spanCount());
-                holder.position = p;
-                adapter.b(holder, p);
+                // Like RecyclerView, an item still bound to its position is not bound again until the
+                // data changes (ListView lays its rows out anew, e.g. when its height changes).
+                if (holder.position != p || holder.changes != changes) {
+                    holder.position = p;
+                    holder.changes = changes;
+                    adapter.b(holder, p);
+                }
             }
             while (line.getChildCount() > n) {
                 holders.remove(line.getChildAt(n));
@@ -223,6 +230,7 @@ public class RecyclerView extends FrameLayout {
         public final View itemView;
         int position = -1;
         int type;
+        int changes;
 
         public x(View itemView) {
             this.itemView = itemView;
