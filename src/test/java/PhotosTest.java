@@ -1,0 +1,177 @@
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.ellara.newmarathidpstatus.Activities.MainActivity;
+import com.ellara.newmarathidpstatus.zoom.ZoomActivity;
+import com.padmavati.newmarathidpstatus.R;
+import com.theartofdev.fastimageloader.target.TargetImageView;
+
+import app.adapters.ImageAdapter;
+import app.feed.ui.PhotosFragment;
+import app.messages.MessageFetchTask;
+import app.model.TimedText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6, the Photos tab, and the paging cursor of ImageAdapter. */
+public class PhotosTest extends AppTest {
+    MainActivity activity;
+    PhotosFragment photos;
+    ListView lv;
+
+    void showPhotos() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.tabLayout.c(1).performClick();
+        photos = (PhotosFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(1);
+        lv = (ListView) photos.recyclerView.getChildAt(0);
+        assertTrue(waitFor(() -> photos.items.size() == 10 && lv.getChildCount() > 0));
+    }
+
+    long id(int position) {
+        return ((TimedText) photos.items.get(position)).timestamp;
+    }
+
+    static boolean loaded(TargetImageView view) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() != R.drawable.default_photo;
+    }
+
+    static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    @Test
+    public void gridPagesRefreshesAndLoadsMore() {
+        showPhotos();
+        // the newest page (ids 25..16), two tiles to a line, each loading its picture
+        ViewGroup line = (ViewGroup) lv.getChildAt(0);
+        assertEquals(2, line.getChildCount());
+        TargetImageView first = line.getChildAt(0).findViewById(R.id.pictureImageView);
+        assertEquals(StubServer.BASE + "media/photo/25.png", first.getUrl());
+        assertTrue(waitFor(() -> loaded(first)));
+        assertEquals(View.GONE, photos.loadMoreButton.getVisibility());
+
+        // scrolling to the end brings the page below the last photo
+        lv.setSelection(lv.getCount() - 1);
+        assertTrue(waitFor(() -> photos.items.size() == 20));
+        assertEquals(15, id(10));
+
+        // pull at the top: the list empties and starts again from the newest page
+        lv.setSelection(0);
+        assertTrue(waitFor(() -> !lv.canScrollVertically(-1)));
+        pull(photos.swipeRefresh);
+        assertEquals(0, photos.items.size());
+        assertTrue(waitFor(() -> photos.items.size() == 10));
+        assertEquals(25, id(0));
+
+        // the last tiles coming into view show the load-more button; a tap asks again for the page
+        // below the last photo, besides the fetch that scrolling started
+        lv.setSelection(lv.getCount() - 1);
+        for (int i = 0; i < 100 && lv.getLastVisiblePosition() < lv.getCount() - 1; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(View.VISIBLE, photos.loadMoreButton.getVisibility());
+        MessageFetchTask prefetch = photos.feedLoader;
+        photos.loadMoreButton.performClick();
+        assertEquals("लोड होत आहे...", photos.loadMoreButton.getText().toString());
+        assertNotSame(prefetch, photos.feedLoader);
+        assertEquals(16, photos.feedLoader.requestId);
+        assertTrue(waitFor(() -> photos.items.size() >= 20));
+        assertEquals(15, id(10));
+        assertEquals(View.GONE, photos.loadMoreButton.getVisibility());
+    }
+
+    @Test
+    public void tileOpensZoomSavesAndShares() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        showPhotos();
+        View tile = ((ViewGroup) lv.getChildAt(0)).getChildAt(0);
+        TargetImageView picture = tile.findViewById(R.id.pictureImageView);
+        assertTrue(waitFor(() -> loaded(picture)));
+
+        tile.performClick();
+        Intent zoom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZoomActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(StubServer.BASE + "media/photo/25.png", zoom.getStringExtra("url"));
+
+        tile.findViewById(R.id.saveImageButton).performClick();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MarathiStatus");
+        String[] saved = dir.list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].matches("Image-\\d+\\.jpg") && new File(dir, saved[0]).length() > 0);
+        assertEquals("Photo saved", ShadowToast.getTextOfLatestToast());
+
+        tile.findViewById(R.id.shareImageButton).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        tile.findViewById(R.id.whatsappImageButton).performClick();
+        assertEquals("Whats App is not installed", ShadowToast.getTextOfLatestToast());
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(activity.getPackageManager()).installPackage(whatsApp);
+        tile.findViewById(R.id.whatsappImageButton).performClick();
+        Intent toWhatsApp = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp", toWhatsApp.getPackage());
+        assertNotNull(toWhatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The paging cursor: the last item's id, or the one before it when the last index is an ad slot (a multiple of 6). */
+    @Test
+    public void pagingCursorSkipsAdSlots() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        for (int size : new int[]{12, 13}) {
+            ArrayList<Object> items = new ArrayList<>();
+            for (int i = 0; i < size; i++) {
+                TimedText t = new TimedText();
+                t.timestamp = 100 - i;
+                items.add(t);
+            }
+            ImageAdapter adapter = new ImageAdapter(host, items, null);
+            adapter.requestListener = new ImageAdapter.ImageRequestListener() {
+                public void onImageRequestStart(long id, boolean loadMore) {
+                    calls.add("start " + id);
+                }
+
+                public void onImageRequestCancel(long id) {
+                    calls.add("next " + id);
+                }
+            };
+            for (int p = 0; p < size; p++) {
+                adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(host), 0), p);
+            }
+        }
+        // 12 items: index 11 gives 89; 13 items: index 12 is an ad slot, so index 11 again
+        assertEquals(List.of("next 89", "start 89", "next 89", "start 89"), calls);
+    }
+}
