@@ -1,11 +1,14 @@
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ellara.newmarathidpstatus.Activities.MainActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -34,7 +37,7 @@ public abstract class AppTest {
     /** Idles the main looper until the condition holds (at most about 20 s). */
     public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -45,6 +48,22 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Scrolls the layout's list to its top (again while late answers put it back), then pulls it
+     * down as a finger would.
+     */
+    public static void pull(SwipeRefreshLayout layout) {
+        ListView list = (ListView) ((ViewGroup) layout.getChildAt(0)).getChildAt(0);
+        waitFor(() -> {
+            list.setSelection(0);
+            return !list.canScrollVertically(-1);
+        });
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     /** Every shown TextView's text below the view, in layout order. */

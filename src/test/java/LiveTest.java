@@ -1,7 +1,6 @@
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -68,11 +67,7 @@ public class LiveTest extends AppTest {
         assertEquals(71, id(live, 29));
         assertEquals(View.GONE, live.loadMoreButton.getVisibility());
 
-        lv.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        live.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 50, 0));
-        live.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        live.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 300, 0));
+        pull(live.swipeRefresh);
         assertTrue(waitFor(() -> live.items.size() == 10 && lv.getChildCount() > 0));
         assertEquals(100, id(live, 0));
     }

@@ -5,8 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -59,13 +57,6 @@ public class PhotosTest extends AppTest {
         return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() != R.drawable.default_photo;
     }
 
-    static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
-    }
-
     @Test
     public void gridPagesRefreshesAndLoadsMore() {
         showPhotos();
@@ -83,8 +74,6 @@ public class PhotosTest extends AppTest {
         assertEquals(15, id(10));
 
         // pull at the top: the list empties and starts again from the newest page
-        lv.setSelection(0);
-        assertTrue(waitFor(() -> !lv.canScrollVertically(-1)));
         pull(photos.swipeRefresh);
         assertEquals(0, photos.items.size());
         assertTrue(waitFor(() -> photos.items.size() == 10));

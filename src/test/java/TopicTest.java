@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.share.FragmentTopicComparator;
 import app.share.ImageItem;
@@ -100,14 +98,6 @@ public class TopicTest extends AppTest {
             lv.setSelection(r);
             waitFor(() -> true);
         }
-    }
-
-    static void pull(SwipeRefreshLayout layout) {
-        ((ListView) ((ViewGroup) layout.getChildAt(0)).getChildAt(0)).setSelection(0);
-        waitFor(() -> true);
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     /** Offline, scrolling to the end shows "Load more"; back online, tapping it fetches the next page. */

@@ -3,8 +3,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -95,12 +93,7 @@ public class VideoTest extends AppTest {
         assertEquals(1, id(25));
 
         // pulled down at the top, the grid starts again from the newest page
-        lv.setSelection(0);
-        waitFor(() -> !lv.canScrollVertically(-1));
-        long t = SystemClock.uptimeMillis();
-        videos.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        videos.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        videos.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300, 0));
+        pull(videos.swipeRefresh);
         assertTrue(waitFor(() -> VideoListFragment.items.size() == 10));
         assertEquals(25, id(0));
     }
