@@ -68,6 +68,15 @@ public class CategoryActivityTest extends AppTest {
         assertEquals(1, ((ChatMessage) sms.messages.get(24)).msgId);
         assertEquals(1, ((ChatMessage) sms.messages.get(25)).msgId);
 
+        // the toolbar's up button leaves the screen
+        android.widget.Toolbar toolbar = sms.findViewById(com.padmavati.newmarathidpstatus.R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(sms.isFinishing());
+
         // sub-category (the extra CategoryActivity reads; no caller in the app puts it)
         CategoryActivity sub = open(intent().putExtra("CategoryId", 2));
         assertEquals("Good morning 15", shown(sub).get(1));

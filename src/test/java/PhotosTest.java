@@ -98,7 +98,6 @@ public class PhotosTest extends AppTest {
 
     @Test
     public void tileOpensZoomSavesAndShares() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         showPhotos();
         View tile = ((ViewGroup) lv.getChildAt(0)).getChildAt(0);
         TargetImageView picture = tile.findViewById(R.id.pictureImageView);
@@ -109,8 +108,13 @@ public class PhotosTest extends AppTest {
         assertEquals(ZoomActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals(StubServer.BASE + "media/photo/25.png", zoom.getStringExtra("url"));
 
-        tile.findViewById(R.id.saveImageButton).performClick();
+        // without write permission, save asks for it (123) and writes nothing
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MarathiStatus");
+        tile.findViewById(R.id.saveImageButton).performClick();
+        assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertFalse(dir.exists());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tile.findViewById(R.id.saveImageButton).performClick();
         String[] saved = dir.list();
         assertEquals(1, saved.length);
         assertTrue(saved[0].matches("Image-\\d+\\.jpg") && new File(dir, saved[0]).length() > 0);
