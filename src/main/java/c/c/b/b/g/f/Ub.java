@@ -1,4 +1,4 @@
-// The app's own write-storage permission check, kept under its shrunk name c.c.b.b.g.f.Ub.
+// The app's own write-storage permission check, under the shrunk name its callers use.
 package c.c.b.b.g.f;
 
 import android.Manifest;
