@@ -2,7 +2,6 @@ import android.app.Application;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -148,9 +147,7 @@ public class InstagramTest extends AppTest {
         assertEquals(Uri.parse(media.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("Marathi Status - https://link.example/share", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(activity.getPackageManager()).installPackage(whatsApp);
+        installWhatsApp();
         activity.whatsappButton.performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", sent.getPackage());

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -110,9 +109,7 @@ public class MessageRowsTest extends AppTest {
 
         activity.findViewById(R.id.msgWhatsAppButton).performClick();
         assertEquals("Whats App is not installed", ShadowToast.getTextOfLatestToast());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.whatsapp";
-        shadowOf(activity.getPackageManager()).installPackage(info);
+        installWhatsApp();
         activity.findViewById(R.id.msgWhatsAppButton).performClick();
         Intent whatsApp = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsApp.getPackage());

@@ -1,6 +1,5 @@
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -129,9 +128,7 @@ public class PhotosTest extends AppTest {
 
         tile.findViewById(R.id.whatsappImageButton).performClick();
         assertEquals("Whats App is not installed", ShadowToast.getTextOfLatestToast());
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(activity.getPackageManager()).installPackage(whatsApp);
+        installWhatsApp();
         tile.findViewById(R.id.whatsappImageButton).performClick();
         Intent toWhatsApp = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", toWhatsApp.getPackage());
