@@ -1,11 +1,15 @@
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 import com.ellara.newmarathidpstatus.Activities.MainActivity;
+import com.padmavati.newmarathidpstatus.R;
 
 import app.feed.ui.LiveFragment;
 import app.model.ChatMessage;
@@ -37,9 +41,24 @@ public class LiveTest extends AppTest {
     }
 
     static List<String> firstRow(ListView lv) {
+        return row(lv, 0);
+    }
+
+    /** The texts the row at position shows, once the list has scrolled down to it row by row (reusing rows). */
+    static List<String> row(ListView lv, int position) {
+        for (int r = lv.getFirstVisiblePosition(); r <= position; r++) {
+            lv.setSelection(r);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         List<String> shown = new ArrayList<>();
-        texts(lv.getChildAt(0), shown);
+        texts(lv.getChildAt(position - lv.getFirstVisiblePosition()), shown);
         return shown;
+    }
+
+    /** The picture the row at position shows (call row first), or null. */
+    static Bitmap picture(ListView lv, int position) {
+        View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.messageImageView)).getDrawable()).getBitmap();
     }
 
     // Job 3: messages from the server, the next page while scrolling, load more, pull to refresh.
@@ -49,8 +68,11 @@ public class LiveTest extends AppTest {
         ListView lv = (ListView) live.recyclerView.getChildAt(0);
         assertTrue(waitFor(() -> live.items.size() == 10 && lv.getChildCount() > 0));
         assertEquals(Arrays.asList("#status", "Status 25", "Copy", "WhatsApp", "Share"), firstRow(lv));
+        assertNull(picture(lv, 0)); // a text message shows no picture
         assertEquals(93, id(live, 7));
-        assertNotNull(((ChatMessage) live.items.get(7)).bitmap); // a picture message
+        // A picture message, in a row the list reuses: its picture, and no text of another message.
+        assertEquals(Arrays.asList("#jokes", "Copy", "WhatsApp", "Share"), row(lv, 7));
+        assertNotNull(picture(lv, 7));
 
         for (int r = 0; r < 10 && live.items.size() == 10; r++) {
             lv.setSelection(r);
@@ -89,6 +111,7 @@ public class LiveTest extends AppTest {
         assertEquals(10, live.items.size());
         assertEquals(91, id(live, 0)); // the last saved first
         assertEquals(Arrays.asList("#shayari", "Shayari 23", "Copy", "WhatsApp", "Share"), firstRow(lv));
-        assertNotNull(((ChatMessage) live.items.get(2)).bitmap); // 93, the cached picture
+        assertEquals(Arrays.asList("#jokes", "Copy", "WhatsApp", "Share"), row(lv, 2)); // 93, the cached picture
+        assertNotNull(picture(lv, 2));
     }
 }

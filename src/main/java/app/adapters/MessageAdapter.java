@@ -65,6 +65,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TextView categoryButton;
         public TextView dividerView;
         public TextView titleText;
+        public ImageView messageImage;
         public Button whatsAppButton;
         public Button copyButton;
         public Button shareButton;
@@ -72,6 +73,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
             messageText = (TextView)view.findViewById(R.id.messageTextView);
             titleText = (TextView) view.findViewById(R.id.titleTextView);
+            messageImage = (ImageView) view.findViewById(R.id.messageImageView);
             dividerView = (TextView) view.findViewById(R.id.horizontal_line);
             categoryButton = (TextView) view.findViewById(R.id.catMsgButton);
             copyButton = (Button) view.findViewById(R.id.msgCopyButton);
@@ -233,10 +235,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String msgBody = message.text == null ? null : message.text.trim();
                 Log.e("e", "Content " + msgBody);
                 final MessageHolder viewHolder = (MessageHolder) viewHolderParam;
-                if (msgBody != null) {
-                    viewHolder.messageText.setText(msgBody);
-                    viewHolder.titleText.setText(msgBody);
-                }
+                // A picture message has no text: setting null clears the text of a reused row.
+                viewHolder.messageText.setText(msgBody);
+                viewHolder.titleText.setText(msgBody);
+                viewHolder.messageImage.setImageBitmap(message.bitmap);
 
                 int tag = message.msgTag;
                 viewHolder.categoryButton.setVisibility(View.VISIBLE);
