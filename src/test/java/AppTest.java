@@ -19,6 +19,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import c.c.b.b.g.a.zw;
+
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +74,19 @@ public abstract class AppTest {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+    }
+
+    /** A native ad, as the ads SDK would hand one in (no ad is served here). */
+    public static zw ad() {
+        return new zw() {
+            public String a() { return null; }
+            public String b() { return null; }
+            public String c() { return null; }
+            public String d() { return "Ad"; }
+            public String e() { return null; }
+            public Double f() { return null; }
+            public String g() { return null; }
+        };
     }
 
     /** Every shown TextView's text below the view, in layout order. */

@@ -56,17 +56,15 @@ public class CategoryActivityTest extends AppTest {
         assertEquals("Joke 25", full.getStringExtra("msg"));
 
         // scrolling a line at a time pages on until an empty page ends the list; at 25 messages the
-        // last index (24) is a multiple of 6, an ad slot, so the cursor is the message before it
-        // (id 5) and, no ad being there, the last message (id 1) comes a second time
+        // last index (24) holds no ad, so the cursor is the last message (id 1), shown once
         int[] line = {0};
         assertTrue(waitFor(() -> {
             lv.setSelection(Math.min(++line[0], lv.getCount() - 1));
             return sms.allLoaded;
         }));
-        assertEquals(26, sms.messages.size());
+        assertEquals(25, sms.messages.size());
         assertEquals(5, ((ChatMessage) sms.messages.get(23)).msgId);
         assertEquals(1, ((ChatMessage) sms.messages.get(24)).msgId);
-        assertEquals(1, ((ChatMessage) sms.messages.get(25)).msgId);
 
         // the toolbar's up button leaves the screen
         android.widget.Toolbar toolbar = sms.findViewById(com.padmavati.newmarathidpstatus.R.id.toolbar);

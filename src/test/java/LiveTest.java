@@ -89,9 +89,20 @@ public class LiveTest extends AppTest {
         assertEquals(71, id(live, 29));
         assertEquals(View.GONE, live.loadMoreButton.getVisibility());
 
+        // scrolling on until an empty page ends the list, then a pull: it starts again and pages on
+        int[] row = {lv.getFirstVisiblePosition()};
+        assertTrue(waitFor(() -> {
+            lv.setSelection(Math.min(++row[0], lv.getCount() - 1));
+            return live.noMoreData;
+        }));
         pull(live.swipeRefresh);
         assertTrue(waitFor(() -> live.items.size() == 10 && lv.getChildCount() > 0));
         assertEquals(100, id(live, 0));
+        row[0] = 0;
+        assertTrue(waitFor(() -> {
+            lv.setSelection(Math.min(++row[0], lv.getCount() - 1));
+            return live.items.size() == 20;
+        }));
     }
 
     // Job 3 offline, and the offline rule: a toast, nothing fetched, the messages cached by an earlier run shown.

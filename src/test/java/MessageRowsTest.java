@@ -121,11 +121,11 @@ public class MessageRowsTest extends AppTest {
         assertEquals(text, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Binds the positions of a list of size text messages (ids 100, 101, ...); the requests made. */
-    static List<String> bind(int size, int... positions) {
+    /** Binds the positions of a list of size text messages (ids 100, 101, ...), the last one an ad if adLast; the requests made. */
+    static List<String> bind(int size, boolean adLast, int... positions) {
         ArrayList<Object> items = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            items.add(StorageTest.message(100 + i, 1, "m" + i));
+            items.add(adLast && i == size - 1 ? ad() : StorageTest.message(100 + i, 1, "m" + i));
         }
         List<String> requests = new ArrayList<>();
         RecyclerView list = new RecyclerView(ApplicationLoader.instance, null);
@@ -141,11 +141,12 @@ public class MessageRowsTest extends AppTest {
     }
 
     // Rules: the paging cursor (row 8 from the end asks for the last id, the one before it when the
-    // last index is an ad slot, a multiple of 6; the last row reports its id) and addItem.
+    // last item is an ad; the last row reports its id) and addItem.
     @Test
     public void pagingCursorAndAddItem() {
-        assertEquals(Arrays.asList("next 119"), bind(20, 5, 12));
-        assertEquals(Arrays.asList("next 123", "start 124"), bind(25, 17, 24));
+        assertEquals(Arrays.asList("next 119"), bind(20, false, 5, 12));
+        assertEquals(Arrays.asList("next 124", "start 124"), bind(25, false, 17, 24)); // index 24, a multiple of 6
+        assertEquals(Arrays.asList("next 123"), bind(25, true, 17));
 
         ArrayList<Object> items = new ArrayList<>(Arrays.asList("a", "b"));
         MessageAdapter adapter = new MessageAdapter(items, ApplicationLoader.instance, 1, false, null);

@@ -71,8 +71,14 @@ public class PhotosTest extends AppTest {
         lv.setSelection(lv.getCount() - 1);
         assertTrue(waitFor(() -> photos.items.size() == 20));
         assertEquals(15, id(10));
+        // and on until an empty page ends the list (25 photos)
+        assertTrue(waitFor(() -> {
+            lv.setSelection(lv.getCount() - 1);
+            return photos.noMoreData;
+        }));
+        assertEquals(25, photos.items.size());
 
-        // pull at the top: the list empties and starts again from the newest page
+        // pull at the top: the list empties and starts again from the newest page, even after its end
         pull(photos.swipeRefresh);
         assertEquals(0, photos.items.size());
         assertTrue(waitFor(() -> photos.items.size() == 10));
@@ -135,17 +141,18 @@ public class PhotosTest extends AppTest {
         assertNotNull(toWhatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** The paging cursor: the last item's id, or the one before it when the last index is an ad slot (a multiple of 6). */
+    /** The paging cursor: the last item's id, or the one before it when the last item is an ad. */
     @Test
-    public void pagingCursorSkipsAdSlots() {
+    public void pagingCursorSkipsAds() {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> calls = new ArrayList<>();
-        for (int size : new int[]{12, 13}) {
+        for (boolean adLast : new boolean[]{true, false}) {
+            int size = 13;
             ArrayList<Object> items = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 TimedText t = new TimedText();
                 t.timestamp = 100 - i;
-                items.add(t);
+                items.add(adLast && i == 12 ? ad() : t);
             }
             ImageAdapter adapter = new ImageAdapter(host, items, null);
             adapter.requestListener = new ImageAdapter.ImageRequestListener() {
@@ -158,10 +165,10 @@ public class PhotosTest extends AppTest {
                 }
             };
             for (int p = 0; p < size; p++) {
-                adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(host), 0), p);
+                adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(host), adapter.getItemViewType(p)), p);
             }
         }
-        // 12 items: index 11 gives 89; 13 items: index 12 is an ad slot, so index 11 again
-        assertEquals(List.of("next 89", "start 89", "next 89", "start 89"), calls);
+        // an ad at index 12: index 11 gives 89; a picture there (a multiple of 6): its own 88
+        assertEquals(List.of("next 89", "start 89", "next 88", "start 88"), calls);
     }
 }

@@ -25,7 +25,6 @@ import app.share.TopicItem;
 import app.share.TopicListFragment;
 import app.share.TopicRankComparator;
 
-import c.c.b.b.g.a.zw;
 
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 import com.ellara.newmarathidpstatus.Activities.MainActivity;
@@ -243,28 +242,20 @@ public class TopicTest extends AppTest {
         assertEquals("", TopicCategoryFragment.topicHashtag(9));
     }
 
-    /** Rule: the paging cursor is the last item's id, stepping back when the last index is an ad slot (a multiple of 6). */
+    /** Rule: the paging cursor is the last item's id, stepping back only when the last item is an ad. */
     @Test
-    public void pagingCursorSkipsAdSlots() {
+    public void pagingCursorSkipsAds() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
-        zw ad = new zw() {
-            public String a() { return null; }
-            public String b() { return null; }
-            public String c() { return null; }
-            public String d() { return "Ad"; }
-            public String e() { return null; }
-            public Double f() { return null; }
-            public String g() { return null; }
-        };
         List<Long> cursors = new ArrayList<>();
-        for (int size : new int[]{13, 12}) {
+        for (boolean adLast : new boolean[]{true, false}) {
+            int size = 13;
             List<Object> items = new ArrayList<>();
             for (int p = 0; p < size; p++) {
                 ImageItem post = new ImageItem();
                 post.id = 100 - p;
                 post.name = "post " + post.id;
-                items.add(p > 0 && p % 6 == 0 ? ad : post);
+                items.add(p == 6 || (adLast && p == 12) ? ad() : post);
             }
             MessageAdapter adapter = new MessageAdapter(items, activity, null, false);
             adapter.listener = new MessageAdapter.PagingListener() {
@@ -275,7 +266,8 @@ public class TopicTest extends AppTest {
                 adapter.b(adapter.b(parent, adapter.b(p)), p);
             }
         }
-        assertEquals(Arrays.asList(89L, -89L, 89L, -89L), cursors);
+        // an ad at index 12: the post before it (89); a post there (a multiple of 6): that post (88)
+        assertEquals(Arrays.asList(89L, -89L, 88L, -88L), cursors);
     }
 
     /** Rule: a picture row's WhatsApp button sends the picture to com.whatsapp, its Share button through the chooser. */

@@ -80,17 +80,15 @@ public class VideoTest extends AppTest {
         assertEquals(6, id(19));
 
         // scrolling a line at a time from the top: the tile 5 before the end asks for the next
-        // page; at 25 videos the last index (24) is a multiple of 6, an ad slot, so the cursor is
-        // video 2 and, no ad being there, video 1 comes a second time
+        // page; at 25 videos the last index (24) holds no ad, so the cursor is video 1, shown once
         lv.setSelection(0);
         int[] at = {0};
         assertTrue(waitFor(() -> {
             lv.setSelection(Math.min(++at[0], lv.getCount() - 1));
-            return VideoListFragment.items.size() == 26 && videos.lastId == 1;
+            return VideoListFragment.items.size() == 25 && videos.lastId == 1;
         }));
         assertEquals(2, id(23));
         assertEquals(1, id(24));
-        assertEquals(1, id(25));
 
         // pulled down at the top, the grid starts again from the newest page
         pull(videos.swipeRefresh);

@@ -165,13 +165,13 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             // Prefetch step. Binding the row 3 from the end reports the last TimedText's
-            // timestamp, skipping an index that is a multiple of 6. Example: 13 items fires at
-            // position 10; the last index is 12, and 12 % 6 == 0, so items.get(11) is used. Unlike
-            // the message feed, there is no all-loaded check.
+            // timestamp, skipping a last item that is a native ad. Example: 13 items fires at
+            // position 10; if items.get(12) is an ad, items.get(11) is used. Unlike the message
+            // feed, there is no all-loaded check.
             if (position == items.size() - 3) {
                 int pos = items.size() - 1;
                 TimedText message;
-                if (pos % 6 == 0) {
+                if (items.get(pos) instanceof UnifiedNativeAd) {
                     message = (TimedText) items.get(pos - 1);
                 } else {
                     message = (TimedText) items.get(pos);
@@ -179,12 +179,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 notifyRequestId(message.timestamp);
             }
             // Binding the final row starts a request for the last timestamp, chosen with the same
-            // multiple-of-6 rule. There is no in-progress check. An unset listener throws, and the
+            // ad rule. There is no in-progress check. An unset listener throws, and the
             // exception is caught below.
             if (position == items.size() - 1) {
                 int pos = items.size() - 1;
                 TimedText message;
-                if (pos % 6 == 0) {
+                if (items.get(pos) instanceof UnifiedNativeAd) {
                     message = (TimedText) items.get(pos - 1);
                 } else {
                     message = (TimedText) items.get(pos);

@@ -267,14 +267,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 populateAdView(nativeAd,holder.adView);
             }
             // Prefetch step. This fires only while more data may exist, when the row 8 from the
-            // end is bound. It reports the id of the last ChatMessage. A last index that is a
-            // multiple of 6 is skipped in favour of the one before it. Example: 25 items fires at
-            // position 17; the last index is 24, and 24 % 6 == 0, so items.get(23) supplies the
-            // id.
+            // end is bound. It reports the id of the last ChatMessage. A last item that is a native
+            // ad is skipped in favour of the one before it. Example: 25 items fires at position 17;
+            // if items.get(24) is an ad, items.get(23) supplies the id.
             if (!allLoaded && position == items.size() - 8) {
                 int pos = items.size() - 1;
                 ChatMessage message;
-                if (pos % 6 == 0) {
+                if (items.get(pos) instanceof UnifiedNativeAd) {
                     message = (ChatMessage) items.get(pos - 1);
                 } else {
                     message = (ChatMessage) items.get(pos);

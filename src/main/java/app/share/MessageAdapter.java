@@ -159,11 +159,11 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
             }
 
             // Fires each time the row five from the end is bound, not once. With 31 items,
-            // position 26 triggers, index 30 is a multiple of 6, so item 29's id is sent.
+            // position 26 triggers; if index 30 holds an ad, item 29's id is sent.
             if(items.size()-5 == position){
                 int index = items.size()-1;
-                // every sixth slot may hold an ad, so step back to a message
-                if(index%6 == 0){
+                // an ad in the last slot: step back to a message
+                if(items.get(index) instanceof j){
                     index--;
                 }
                 ImageItem item = (ImageItem) items.get(index);
@@ -176,7 +176,7 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
             // an ImageItem.
             if(items.size()-1 == position){
                 int index = items.size()-1;
-                if(index%6 == 0){
+                if(items.get(index) instanceof j){
                     index--;
                 }
                 ImageItem item = (ImageItem) items.get(index);

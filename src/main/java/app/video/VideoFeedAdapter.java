@@ -139,9 +139,9 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // example, with 30 items this fires while binding position 25.
             if (position == items.size() - 5) {
                 int postIndex = items.size() - 1;
-                // A last index that is a multiple of 6 is treated as an ad slot, so the row before
-                // it is used. With 31 items, index 30 gives way to 29.
-                if (postIndex % 6 == 0) {
+                // A last item that is an ad gives way to the row before it: with 31 items and an ad
+                // at index 30, index 29 is used.
+                if (items.get(postIndex) instanceof c.c.b.b.a.b.j) {
                     postIndex--;
                 }
                 VideoItem video = (VideoItem) items.get(postIndex);
@@ -152,7 +152,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // At the last row, the id is stored for the load-more button and the button is shown.
             if (position == items.size() - 1) {
                 int postIndex = items.size() - 1;
-                if (postIndex % 6 == 0) {
+                if (items.get(postIndex) instanceof c.c.b.b.a.b.j) {
                     postIndex--;
                 }
                 VideoItem video = (VideoItem) items.get(postIndex);

@@ -17,6 +17,7 @@ public class FeedRefreshListener implements SwipeRefreshLayout.b_2 {
         // notify the adapter's observers that the data changed
         LiveFragment.getAdapter(fragment).a.a();
         LiveFragment.setPageIndex(fragment, 1);
+        fragment.noMoreData = false;
         LiveFragment.refreshFeedFrom(fragment, 0);
     }
 }

@@ -16,8 +16,8 @@ public class PhotosRefreshListener implements SwipeRefreshLayout.b_2 {
         // notify the adapter's observers that the data changed
         fragment.adapter.a.a();
         PhotosFragment.keepPage(fragment, 1);
-        // Refetches from top id 0. This is skipped if noMoreData is already set, since
-        // loadFeedPage checks it.
+        // Refetches from top id 0 and pages on again, even after an earlier end of the list.
+        fragment.noMoreData = false;
         fragment.loadFeedPage(0);
     }
 }
