@@ -74,10 +74,7 @@ public class LiveTest extends AppTest {
         assertEquals(Arrays.asList("#jokes", "Copy", "WhatsApp", "Share"), row(lv, 7));
         assertNotNull(picture(lv, 7));
 
-        for (int r = 0; r < 10 && live.items.size() == 10; r++) {
-            lv.setSelection(r);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // scrolling down (to row 7 above) brought the next page
         assertTrue(waitFor(() -> live.items.size() == 20));
         assertEquals(90, id(live, 10));
 

@@ -9,11 +9,17 @@ import app.image.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 public class d_2 extends ImageLoader {
     /** Settings; nothing here needs them. */
     public static final Settings a = new Settings();
 
+    /** Each application's loader: a view of an earlier application (as left by an earlier test) keeps its own. */
+    private static final Map<Context, d_2> loaders = new HashMap<>();
+
+    /** The newest loader, which the spec builders register with. */
     private static d_2 instance;
 
     /** The HTTP client pictures are downloaded with. */
@@ -25,10 +31,12 @@ public class d_2 extends ImageLoader {
 
     /** The loader of this application (a new application, as in a new test, gets a new one). */
     public static synchronized d_2 a(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new d_2(context);
+        d_2 loader = loaders.get(context.getApplicationContext());
+        if (loader == null) {
+            loader = instance = new d_2(context);
+            loaders.put(loader.context, loader);
         }
-        return instance;
+        return loader;
     }
 
     /** A builder for the spec to register under key. */
