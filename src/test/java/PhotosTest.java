@@ -118,6 +118,7 @@ public class PhotosTest extends AppTest {
         tile.findViewById(R.id.saveImageButton).performClick();
         assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertFalse(dir.exists());
+        assertNotEquals("Photo saved", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tile.findViewById(R.id.saveImageButton).performClick();
         String[] saved = dir.list();

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 import com.ellara.newmarathidpstatus.Activities.MainActivity;
+import com.padmavati.newmarathidpstatus.R;
 
 import app.feed.ui.LiveFragment;
 import app.feed.ui.PhotosFragment;
@@ -40,9 +41,11 @@ public class StartTest extends AppTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String[] titles = new String[7];
+        int[] icons = {R.drawable.tab_livesms, R.drawable.tab_photos, R.drawable.tab_dp, R.drawable.tab_video,
+                R.drawable.tab_status, R.drawable.tab_trends, R.drawable.tab_insta}; // each page's own
         for (int i = 0; i < 7; i++) {
             titles[i] = activity.tabLayout.c(i).getText().toString();
-            assertNotNull(activity.tabLayout.c(i).getCompoundDrawables()[1]);
+            assertEquals(icons[i], shadowOf(activity.tabLayout.c(i).getCompoundDrawables()[1]).getCreatedFromResId());
         }
         assertEquals(7, activity.tabLayout.getChildCount());
         assertArrayEquals(new String[]{"लाइव्ह", "फोटो", "डीपी", "विडिओ", "स्टेटस", "ट्रेंड", "इंस्टाग्राम"}, titles);

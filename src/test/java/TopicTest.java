@@ -171,6 +171,13 @@ public class TopicTest extends AppTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "TereSangYara").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+
+        // topics that answer after the posts: the shown rows get their hashtags then
+        TopicListFragment.topics.clear();
+        status.messageAdapter.notifyDataSetChanged();
+        assertTrue(waitFor(() -> text(row(rv, 2), R.id.categoryButton).isEmpty()));
+        status.onResultWithFlag("{\"data\":[{\"id\":15,\"name\":\"Attitude\",\"status\":1,\"rank\":2}]}", true);
+        assertTrue(waitFor(() -> "#Attitude".equals(text(row(rv, 2), R.id.categoryButton))));
     }
 
     /** Shows the Trend tab until every topic is shown with its icon. */

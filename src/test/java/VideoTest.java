@@ -152,6 +152,13 @@ public class VideoTest extends AppTest {
         ShadowVideoView video = shadowOf((android.widget.VideoView) player.videoView);
         assertEquals(url, video.getVideoURIString());
 
+        // a tap on the video plays it, a tap while it plays pauses it
+        player.videoView.performClick();
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        player.videoView.performClick();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        player.videoView.performClick();
+
         // save: pauses, downloads the file from the server into the app's folder
         player.saveButton.performClick();
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());

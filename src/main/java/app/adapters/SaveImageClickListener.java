@@ -63,7 +63,7 @@ public class SaveImageClickListener implements View.OnClickListener {
 
             // The scan makes the new file visible to other apps. Its callback counts the save.
             MediaScannerConnection.scanFile(adapter.context, new String[]{dest.toString()}, null, new ScanCompletedListener(adapter));
+            Toast.makeText(adapter.context, "Photo saved", Toast.LENGTH_LONG).show();
         }
-        Toast.makeText(adapter.context, "Photo saved", Toast.LENGTH_LONG).show();
     }
 }

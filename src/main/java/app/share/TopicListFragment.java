@@ -298,6 +298,8 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
                         return o1.rank-o2.rank;
                     }
                 });
+                // Rows shown before the topics arrived get their hashtags now.
+                messageAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -48,10 +48,10 @@ public class MainActivity extends m {
             R.drawable.tab_livesms,
             R.drawable.tab_photos,
             R.drawable.tab_dp,
-            R.drawable.tab_trends,
+            R.drawable.tab_video,
             R.drawable.tab_status,
-            R.drawable.tab_insta,
-            R.drawable.tab_video
+            R.drawable.tab_trends,
+            R.drawable.tab_insta
     };
 
     /**
