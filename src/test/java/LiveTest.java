@@ -1,6 +1,5 @@
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,10 +53,13 @@ public class LiveTest extends AppTest {
         return shown;
     }
 
-    /** The picture the row at position shows (call row first), or null. */
-    static Bitmap picture(ListView lv, int position) {
-        View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
-        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.messageImageView)).getDrawable()).getBitmap();
+    /** The picture view of the row at position (call row first). */
+    static ImageView picture(ListView lv, int position) {
+        return lv.getChildAt(position - lv.getFirstVisiblePosition()).findViewById(R.id.messageImageView);
+    }
+
+    static boolean showsPicture(ImageView picture) {
+        return picture.getVisibility() == View.VISIBLE && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null;
     }
 
     // Job 3: messages from the server, the next page while scrolling, load more, pull to refresh.
@@ -68,11 +69,11 @@ public class LiveTest extends AppTest {
         ListView lv = (ListView) live.recyclerView.getChildAt(0);
         assertTrue(waitFor(() -> live.items.size() == 10 && lv.getChildCount() > 0));
         assertEquals(Arrays.asList("#status", "Status 25", "Copy", "WhatsApp", "Share"), firstRow(lv));
-        assertNull(picture(lv, 0)); // a text message shows no picture
+        assertEquals(View.GONE, picture(lv, 0).getVisibility()); // a text message shows no picture
         assertEquals(93, id(live, 7));
         // A picture message, in a row the list reuses: its picture, and no text of another message.
         assertEquals(Arrays.asList("#jokes", "Copy", "WhatsApp", "Share"), row(lv, 7));
-        assertNotNull(picture(lv, 7));
+        assertTrue(showsPicture(picture(lv, 7)));
 
         // scrolling down (to row 7 above) brought the next page
         assertTrue(waitFor(() -> live.items.size() == 20));
@@ -120,6 +121,6 @@ public class LiveTest extends AppTest {
         assertEquals(91, id(live, 0)); // the last saved first
         assertEquals(Arrays.asList("#shayari", "Shayari 23", "Copy", "WhatsApp", "Share"), firstRow(lv));
         assertEquals(Arrays.asList("#jokes", "Copy", "WhatsApp", "Share"), row(lv, 2)); // 93, the cached picture
-        assertNotNull(picture(lv, 2));
+        assertTrue(showsPicture(picture(lv, 2)));
     }
 }

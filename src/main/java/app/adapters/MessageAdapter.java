@@ -239,6 +239,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.messageText.setText(msgBody);
                 viewHolder.titleText.setText(msgBody);
                 viewHolder.messageImage.setImageBitmap(message.bitmap);
+                viewHolder.messageImage.setVisibility(message.bitmap == null ? View.GONE : View.VISIBLE);
 
                 int tag = message.msgTag;
                 viewHolder.categoryButton.setVisibility(View.VISIBLE);
