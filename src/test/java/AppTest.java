@@ -1,6 +1,10 @@
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,7 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -67,6 +74,27 @@ public abstract class AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    /**
+     * The device's media scanner: it answers on a thread of its own with the scanned file's uri;
+     * what the answer throws there ends the app, as on a device.
+     */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            new Thread(() -> {
+                try {
+                    callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+                } catch (RuntimeException e) {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        throw e;
+                    });
+                }
+            }).start();
+        }
     }
 
     /** Makes WhatsApp (com.whatsapp) an installed package. */

@@ -11,6 +11,7 @@ import com.ellara.newmarathidpstatus.Activities.MainActivity;
 import com.padmavati.newmarathidpstatus.R;
 
 import app.feed.ui.LiveFragment;
+import app.feed.ui.PhotosFragment;
 import app.model.ChatMessage;
 import app.storage.ShareDbHelper;
 
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -101,6 +104,26 @@ public class LiveTest extends AppTest {
             lv.setSelection(Math.min(++row[0], lv.getCount() - 1));
             return live.items.size() == 20;
         }));
+    }
+
+    // Jobs 3 and 6 when the server fails: the loaders stop; a pull loads the feed once it answers again.
+    @Test
+    public void failedRequestStopsTheLoaders() {
+        StubServer.down = true;
+        LiveFragment live;
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            live = live(activity);
+            assertTrue(waitFor(() -> live.progressBar.getVisibility() == View.GONE));
+            assertEquals(View.GONE, live.loadingText.getVisibility());
+            activity.tabLayout.c(1).performClick();
+            PhotosFragment photos = (PhotosFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(1);
+            assertTrue(waitFor(() -> photos.progressBar.getVisibility() == View.GONE));
+        } finally {
+            StubServer.down = false;
+        }
+        pull(live.swipeRefresh);
+        assertTrue(waitFor(() -> live.items.size() == 10));
     }
 
     // Job 3 offline, and the offline rule: a toast, nothing fetched, the messages cached by an earlier run shown.

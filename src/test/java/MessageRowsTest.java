@@ -135,18 +135,18 @@ public class MessageRowsTest extends AppTest {
             public void onRequestCancel(long id, boolean loadMore) { requests.add("next " + id); }
         };
         for (int p : positions) {
-            adapter.onBindViewHolder(adapter.onCreateViewHolder(list, 0), p);
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(list, adapter.getItemViewType(p)), p);
         }
         return requests;
     }
 
     // Rules: the paging cursor (row 8 from the end asks for the last id, the one before it when the
-    // last item is an ad; the last row reports its id) and addItem.
+    // last item is an ad; so does the last row) and addItem.
     @Test
     public void pagingCursorAndAddItem() {
         assertEquals(Arrays.asList("next 119"), bind(20, false, 5, 12));
         assertEquals(Arrays.asList("next 124", "start 124"), bind(25, false, 17, 24)); // index 24, a multiple of 6
-        assertEquals(Arrays.asList("next 123"), bind(25, true, 17));
+        assertEquals(Arrays.asList("next 123", "start 123"), bind(25, true, 17, 24));
 
         ArrayList<Object> items = new ArrayList<>(Arrays.asList("a", "b"));
         MessageAdapter adapter = new MessageAdapter(items, ApplicationLoader.instance, 1, false, null);

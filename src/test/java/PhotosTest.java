@@ -22,6 +22,7 @@ import app.model.TimedText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,6 +103,7 @@ public class PhotosTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = Scanner.class)
     public void tileOpensZoomSavesAndShares() {
         showPhotos();
         View tile = ((ViewGroup) lv.getChildAt(0)).getChildAt(0);
@@ -120,11 +122,14 @@ public class PhotosTest extends AppTest {
         assertFalse(dir.exists());
         assertNotEquals("Photo saved", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int toasts = ShadowToast.shownToastCount();
         tile.findViewById(R.id.saveImageButton).performClick();
         String[] saved = dir.list();
         assertEquals(1, saved.length);
         assertTrue(saved[0].matches("Image-\\d+\\.jpg") && new File(dir, saved[0]).length() > 0);
-        assertEquals("Photo saved", ShadowToast.getTextOfLatestToast());
+        // said once, when the scan (on the scanner's thread) has taken the file
+        assertTrue(waitFor(() -> "Photo saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         tile.findViewById(R.id.shareImageButton).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

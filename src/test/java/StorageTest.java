@@ -58,7 +58,8 @@ public class StorageTest extends AppTest {
         assertEquals(6, id(loaded.get(0)));
     }
 
-    // Rules: MessageFetchTask's parse of an error answer and of a malformed one reports nothing.
+    // Rules: MessageFetchTask's parse of an error answer and of a malformed one reports nothing; a
+    // picture that can't be decoded loses no message.
     @Test
     public void parseErrorAndMalformed() throws Exception {
         List<Object> reported = new ArrayList<>();
@@ -71,5 +72,14 @@ public class StorageTest extends AppTest {
         task.parseMessageList(new JSONObject("{\"error\":0,\"data\":[{\"did\":9,\"cid\":1,\"tid\":1,\"postby\":\"Amol\",\"uid\":\"u1\"}]}"));
         task.parseMessageList(new JSONObject("{\"data\":[]}"));
         assertEquals(0, reported.size());
+
+        // a picture message whose base64 is no picture is kept, without a picture, with its page
+        task.parseMessageList(new JSONObject("{\"error\":0,\"data\":[{\"did\":9,\"cid\":2,\"image_msg\":\"p.png\",\"base\":\"=\","
+                + "\"tid\":1,\"postby\":\"Amol\",\"uid\":\"u1\"},{\"did\":8,\"cid\":1,\"text_msg\":\"Hi\",\"tid\":1,\"postby\":\"Amol\",\"uid\":\"u1\"}]}"));
+        assertEquals(1, reported.size());
+        List<?> page = (List<?>) reported.get(0);
+        assertEquals(2, page.size());
+        assertNull(((ChatMessage) page.get(0)).bitmap);
+        assertEquals("Hi", ((ChatMessage) page.get(1)).text);
     }
 }

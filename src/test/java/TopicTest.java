@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,6 +46,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -126,6 +129,7 @@ public class TopicTest extends AppTest {
 
     /** Job 12: Status tab. */
     @Test
+    @Config(shadows = Scanner.class)
     public void statusTab() throws Exception {
         grantStorageAndInstallWhatsApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -171,6 +175,7 @@ public class TopicTest extends AppTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "TereSangYara").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+        assertTrue(waitFor(() -> "Photo saved".equals(ShadowToast.getTextOfLatestToast())));
 
         // topics that answer after the posts: the shown rows get their hashtags then
         TopicListFragment.topics.clear();
@@ -229,6 +234,24 @@ public class TopicTest extends AppTest {
         assertTrue(activity.messages.isEmpty());
         assertTrue(waitFor(() -> activity.messages.size() == 10));
         loadMore(rv, activity.loadMoreButton, activity.messages, 12);
+    }
+
+    /** Jobs 13 and 14 when the server fails: the Trend tab's and the Topic screen's loaders stop. */
+    @Test
+    public void failedRequestsStopTheLoaders() {
+        StubServer.down = true;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.tabLayout.c(5).performClick();
+            TopicCategoryFragment trend = (TopicCategoryFragment) ((MainActivity.TabPagerAdapter) main.viewPager.getAdapter()).fragments.get(5);
+            CategoryMessageActivity topic = Robolectric.buildActivity(CategoryMessageActivity.class,
+                    new Intent(app, CategoryMessageActivity.class).putExtra("category", 12)).setup().get();
+            assertTrue(waitFor(() -> trend.progressBar.getVisibility() == View.GONE
+                    && topic.progressBar.getVisibility() == View.GONE));
+            assertEquals(View.GONE, topic.loadingText.getVisibility());
+        } finally {
+            StubServer.down = false;
+        }
     }
 
     /** Rule: only status-1 topics are kept, in ascending rank; topicHashtag names a kept topic, else "". */

@@ -47,6 +47,8 @@ public class StubServer implements HttpHandler {
 
     static HttpsServer server;
     static ExecutorService pool;
+    /** While set, every request is answered 503, as by a backend that is down. */
+    public static volatile boolean down;
 
     // items, each list newest (highest id) first
     final List<JSONObject> messages = new ArrayList<>();               // {did, cid, text_msg | image_msg+base, tid, postby, uid}
@@ -225,7 +227,9 @@ public class StubServer implements HttpHandler {
             JSONObject body = in.length > 0 ? new JSONObject(new String(in, StandardCharsets.UTF_8)) : new JSONObject();
             String[] p = path.split("/");
             List<JSONObject> none = new ArrayList<>();
-            if (path.startsWith("/media/")) {
+            if (down) {
+                send(ex, 503, "text/plain; charset=utf-8", "down".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/media/")) {
                 boolean video = path.endsWith(".mp4");
                 send(ex, 200, video ? "video/mp4" : "image/png", video ? video(path) : png(BASE + path.substring(1)));
             } else if (path.equals("/api/sms/getMessageList")) {

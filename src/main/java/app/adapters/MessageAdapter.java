@@ -281,12 +281,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 notifyRequestId(message.msgId, false);
             }
-            // Binding the final row starts a request keyed on the last item's id, unless a load is
-            // already running. The listener is not null-checked here. If it is unset, the
-            // exception is caught below and no request starts.
+            // Binding the final row starts a request keyed on the last message's id (the one before
+            // a last native ad), unless a load is already running. The listener is not null-checked
+            // here. If it is unset, the exception is caught below and no request starts.
             if (position == items.size() - 1) {
                 int pos = items.size() - 1;
                 ChatMessage message;
+                if (items.get(pos) instanceof UnifiedNativeAd) {
+                    pos--;
+                }
                 message = (ChatMessage) items.get(pos);
                 if (!isLoading)
                     requestListener.onRequestStart(message.msgId, false);

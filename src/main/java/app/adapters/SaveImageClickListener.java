@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Toast;
 
 import c.c.b.b.g.f.Ub;
 
@@ -44,26 +43,24 @@ public class SaveImageClickListener implements View.OnClickListener {
             Random generator = new Random();
             int n = 10000;
             // The name takes a random number from 0 to 9999, e.g. 42 gives "Image-42.jpg". A name
-            // that already exists is deleted and overwritten.
+            // that already exists steps on to the next number, so no earlier photo is replaced.
             n = generator.nextInt(n);
             String outFileName = outFilePrefix + n + outFileSuffix;
             File dest = new File(file, outFileName);
-            if (dest.exists()) {
-                dest.delete();
+            while (dest.exists()) {
+                dest = new File(file, outFilePrefix + ++n + outFileSuffix);
             }
-            try {
-
-                FileOutputStream out = new FileOutputStream(dest);
+            try (FileOutputStream out = new FileOutputStream(dest)) {
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
-            // The scan makes the new file visible to other apps. Its callback counts the save.
+            // The scan makes the new file visible to other apps. Its callback counts the save and
+            // says so.
             MediaScannerConnection.scanFile(adapter.context, new String[]{dest.toString()}, null, new ScanCompletedListener(adapter));
-            Toast.makeText(adapter.context, "Photo saved", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.messages;
 
+import android.util.Log;
+
 import c.a.b.s;
 import c.a.b.w;
 
@@ -7,15 +9,26 @@ import c.a.b.w;
  * This class implements error response listener for the message fetch task
  */
 public class ErrorListener implements s.a_2 {
+    public final MessageFetchTask task;
+
     /**
      * Constructor
      *
      * @param task Task for which response is being processed
      */
     public ErrorListener(MessageFetchTask task) {
+        this.task = task;
     }
 
+    /**
+     * A failed request reaches the task's listener as a null page, which stops its loaders and
+     * leaves paging open.
+     */
     @Override
     public void a(w error) {
+        Log.e("e", error.toString());
+        if (task.listener != null) {
+            task.listener.onMessagesLoaded(null);
+        }
     }
 }

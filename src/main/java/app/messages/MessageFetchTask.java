@@ -138,7 +138,8 @@ public class MessageFetchTask extends AsyncTask {
                             e.getMessage();
                         }
                         message.bitmap = bitmap;
-                        Log.e("E", "Base Size - " + message.bitmap.getByteCount()/1024);
+                        // base64 that decodes to no picture leaves bitmap null; the message is kept
+                        Log.e("E", "Base Size - " + (bitmap == null ? 0 : bitmap.getByteCount()/1024));
 
                     }
                     // get msg tag and if request type is 1 than do this

@@ -134,14 +134,13 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
                     imageViewHolder.imageWhatsAppButton.setOnClickListener(new ImageWhatsAppClickListener(this,imageViewHolder));
                     imageViewHolder.imageShareButton.setOnClickListener(new ImageShareClickListener(this,imageViewHolder));
                 } else {
-                    String msg = item.name.trim();
+                    String msg = item.name == null ? null : item.name.trim();
 
                     Log.e("e","Content "+msg);
                     TextHolder textHolder = (TextHolder) holder;
-                    if (msg != null) {
-                        textHolder.messageText.setText(msg);
-                        textHolder.titleText.setText(msg);
-                    }
+                    // set even when null, so a reused row keeps no other post's text
+                    textHolder.messageText.setText(msg);
+                    textHolder.titleText.setText(msg);
 
                     textHolder.categoryButton.setVisibility(View.VISIBLE);
                     textHolder.categoryButton.setText(TopicCategoryFragment.topicHashtag(item.imageId));

@@ -35,23 +35,22 @@ public class SaveImageClickListener implements View.OnClickListener {
             myDir.mkdirs();
             Random generator = new Random();
             int n = 10000;
-            // Names run from Image-0.jpg to Image-9999.jpg, so a new save can replace an earlier
-            // file that drew the same number.
+            // Names draw Image-0.jpg to Image-9999.jpg; a name already taken steps on to the
+            // next number, so no earlier file is replaced.
             n = generator.nextInt(n);
             String fname = "Image-" + n + ".jpg";
-            final File file = new File(myDir, fname);
-            if (file.exists())
-                file.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                // JPEG at quality 90. If writing fails, the error is printed and the scan below
-                // still runs.
+            File file = new File(myDir, fname);
+            while (file.exists())
+                file = new File(myDir, "Image-" + ++n + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // JPEG at quality 90. If writing fails, the error is printed and nothing is
+                // scanned.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             MediaScannerConnection.scanFile(owner.context, new String[]{

@@ -65,6 +65,7 @@ public class ShareDbHelper extends SQLiteOpenHelper {
                     }
                     chatMessagesList.add(chatMessage);
                 }
+                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -183,6 +184,7 @@ public class ShareDbHelper extends SQLiteOpenHelper {
                         break;
                     }
                 }
+                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -129,6 +129,10 @@ public class PhotosFragment extends b.j.a.h implements MessageFetchTask.OnMessag
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
         }
+        // A failed request hands in no page (null): there is nothing to add.
+        if (items == null) {
+            return;
+        }
         // Both branches insert the same way. Only the branch for an existing list can end paging.
         if (this.items.size()==0) {
             for (int i = 0; i<items.size(); i++) {
