@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,11 +47,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.sun.net.httpserver.HttpServer;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +183,23 @@ public class InstagramTest extends AppTest {
     }
 
     @Test
+    public void tagListShownThoughNotCachedAndLoadersStopWhenTheServerFails() throws Exception {
+        // a file holds the cache folder's name, so the tag list can be neither written nor read
+        assertTrue(new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name)).createNewFile());
+        tabWithTags();
+        StubServer.down = true;
+        try {
+            InstagramFragment failed = showTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertTrue(waitFor(() -> failed.progressBar.getVisibility() == View.GONE));
+            assertEquals(View.GONE, failed.loadingText.getVisibility());
+            assertNull(failed.tagList);
+        } finally {
+            StubServer.down = false;
+        }
+    }
+
+    @Test
     public void loaderSavesAPictureAsJpegAndAVideoAsMp4() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Map<Boolean, File> ready = new HashMap<>();
@@ -195,6 +218,27 @@ public class InstagramTest extends AppTest {
         byte[] bytes = Files.readAllBytes(video.toPath());
         assertEquals(4096, bytes.length);
         assertEquals("ftypisom", new String(bytes, 4, 8, StandardCharsets.US_ASCII));
+
+        // a video answered without Content-Length (chunked) is saved whole too
+        HttpServer plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String local = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + plain.getAddress().getPort() + "/";
+        plain.createContext("/", ex -> {
+            byte[] body = ex.getRequestURI().getPath().endsWith(".mp4") ? new byte[5000] : ("{\"graphql\":{\"shortcode_media\":"
+                    + "{\"is_video\":true,\"video_url\":\"" + local + "v.mp4\",\"display_resources\":[]}}}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        plain.start();
+        File[] streamed = new File[1];
+        try {
+            new InstagramLoader(app, local + "p/").listener = (file, isVideo) -> streamed[0] = file;
+            assertTrue(waitFor(() -> streamed[0] != null));
+        } finally {
+            plain.stop(0);
+        }
+        assertEquals(5000, streamed[0].length());
     }
 
     static String fetch(String url) throws Exception {

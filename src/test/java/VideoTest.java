@@ -1,7 +1,5 @@
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,8 @@ import com.ellara.newmarathidpstatus.Activities.MainActivity;
 import com.ellara.newmarathidpstatus.VideoFragment.VideoPlayActivity;
 import com.padmavati.newmarathidpstatus.R;
 import com.theartofdev.fastimageloader.target.TargetImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.VideoItem;
 import app.video.VideoListFragment;
@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -113,14 +111,30 @@ public class VideoTest extends AppTest {
         assertEquals(View.GONE, videos.progressView.getVisibility());
     }
 
-    /** The device's media scanner: it answers with the scanned file's uri. */
-    @Implements(MediaScannerConnection.class)
-    public static class Scanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
-                MediaScannerConnection.OnScanCompletedListener callback) {
-            callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+    // Rules: a failed request stops the loaders; the page that the tile five before the end asks
+    // for is asked for once, however often that tile is bound before it arrives.
+    @Test
+    public void failedRequestStopsLoadersAndAPageIsAskedForOnce() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubServer.down = true;
+        VideoListFragment videos = showTab(activity);
+        try {
+            assertTrue(waitFor(() -> videos.progressView.getVisibility() == View.GONE));
+            assertEquals(View.GONE, videos.loadingTextView.getVisibility());
+        } finally {
+            StubServer.down = false;
         }
+        pull(videos.swipeRefresh);
+        assertTrue(waitFor(() -> VideoListFragment.items.size() == 10));
+
+        RecyclerView.ViewHolder tile = videos.adapter.onCreateViewHolder(videos.recyclerView, 0);
+        videos.adapter.onBindViewHolder(tile, 5);
+        videos.adapter.onBindViewHolder(tile, 5);
+        assertTrue(waitFor(() -> VideoListFragment.items.size() >= 20));
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] == 50); // time for a second answer to come
+        assertEquals(20, VideoListFragment.items.size());
+        assertEquals(6, id(19));
     }
 
     /** The shared video: what was sent, and that its stream is the file downloaded from url. */

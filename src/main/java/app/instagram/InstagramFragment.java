@@ -71,6 +71,9 @@ public class InstagramFragment extends b.j.a.h {
                 PorterDuff.Mode.MULTIPLY);
 
         if (tagList == null) {
+            // the loaders show until a list is shown, from the cache or from the answer
+            loadingText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // check cache if the tag json is available in external memory
             loadCachedTags();
             // send the network call (GET, method 0) to get the latest Json
@@ -81,9 +84,6 @@ public class InstagramFragment extends b.j.a.h {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            loadingText.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.VISIBLE);
         } else {
             loadingText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -160,6 +160,8 @@ public class InstagramFragment extends b.j.a.h {
             loadCachedTags();
         } catch (Exception e) {
             e.printStackTrace();
+            // not cached: the fresh list is still shown
+            parseTagList(tagJsonList);
         }
     }
 

@@ -143,22 +143,21 @@ public class InstagramLoader {
                     }
 
                     URL downloadURL = new URL(url);
-                    int fLength = downloadURL.openConnection().getContentLength();
-                    DataInputStream stream = new DataInputStream(downloadURL.openStream());
-
-                    byte[] buffer = new byte[fLength];
-
-                    stream.readFully(buffer);
-                    stream.close();
-
-                    DataOutputStream fos = new DataOutputStream(new FileOutputStream(fileToSave));
-                    fos.write(buffer);
-                    fos.flush();
-                    fos.close();
+                    // copied as it arrives, so an answer without Content-Length is saved whole too
+                    try (DataInputStream stream = new DataInputStream(downloadURL.openStream());
+                         DataOutputStream fos = new DataOutputStream(new FileOutputStream(fileToSave))) {
+                        byte[] buffer = new byte[8192];
+                        int count;
+                        while ((count = stream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, count);
+                        }
+                        fos.flush();
+                    }
                     return fileToSave;
                 }
                 catch (IOException ioException)
                 {
+                    ioException.printStackTrace();
                 }
             } else {
                 String imageURL = url;
@@ -169,6 +168,8 @@ public class InstagramLoader {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
                     if (myBitmap != null) {
                         Random generator = new Random();
                         int n = 10000;

@@ -135,8 +135,9 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.thumbnail.setPlaceholder(context.getResources().getDrawable(R.drawable.online_icon));
                 viewHolder.thumbnail.a(video.imageUrl, "ImageSpec");
             }
-            // Five rows before the end, the next page is requested after the last video. For
-            // example, with 30 items this fires while binding position 25.
+            // Five rows before the end, the next page is requested after the last video, unless
+            // that is the page the fragment asked for last. For example, with 30 items this fires
+            // while binding position 25.
             if (position == items.size() - 5) {
                 int postIndex = items.size() - 1;
                 // A last item that is an ad gives way to the row before it: with 31 items and an ad
@@ -145,7 +146,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     postIndex--;
                 }
                 VideoItem video = (VideoItem) items.get(postIndex);
-                if (loadMoreListener != null) {
+                if (loadMoreListener != null && ((VideoListFragment) loadMoreListener).requestedId != video.id) {
                     ((VideoListFragment) loadMoreListener).loadVideos(video.id);
                 }
             }

@@ -10,16 +10,20 @@ import c.a.b.w;
 
 import java.io.UnsupportedEncodingException;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Logs every request error; only a u error with a response has its body decoded and parsed, and
- * failures are only printed.
+ * failures are only printed. The fragment then gets an empty page, which stops its loaders.
  */
 public class VideoListErrorListener implements c.a.b.s.a_2 {
 
+    public final VideoListTask task;
+
     public VideoListErrorListener(VideoListTask task) {
+        this.task = task;
     }
 
     @Override
@@ -40,5 +44,6 @@ public class VideoListErrorListener implements c.a.b.s.a_2 {
                 e2.printStackTrace();
             }
         }
+        ((VideoListFragment) task.listener).addVideos(new JSONArray());
     }
 }

@@ -37,6 +37,8 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
     public RecyclerView recyclerView;
     public VideoFeedAdapter adapter;
     public long lastId;
+    // the id after which the latest request asked for videos (0 for the newest)
+    public long requestedId = -1;
     public ProgressBar progressView;
     public TextView loadingTextView;
     public Button loadingButton;
@@ -117,6 +119,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
      * leaves the spinner visible.
      */
     public final void loadVideos(long id) {
+        requestedId = id;
         try {
             VideoListTask task = new VideoListTask(e(), id);
             task.listener = this;

@@ -137,21 +137,19 @@ public class VideoPlayActivity extends m {
                 ucon.setConnectTimeout(30000);
 
                 InputStream is = ucon.getInputStream();
-                BufferedInputStream inStream = new BufferedInputStream(is, 1024 * 5);
+                // both streams are closed when the copy ends, also when it fails
+                try (BufferedInputStream inStream = new BufferedInputStream(is, 1024 * 5);
+                     FileOutputStream outStream = new FileOutputStream(mediaFile)) {
+                    byte[] buff = new byte[5 * 1024];
 
-                FileOutputStream outStream = new FileOutputStream(mediaFile);
-                byte[] buff = new byte[5 * 1024];
+                    //Read bytes (and store them) until there is nothing more to read(-1)
+                    int len;
+                    while ((len = inStream.read(buff)) != -1) {
+                        outStream.write(buff, 0, len);
+                    }
 
-                //Read bytes (and store them) until there is nothing more to read(-1)
-                int len;
-                while ((len = inStream.read(buff)) != -1) {
-                    outStream.write(buff, 0, len);
+                    outStream.flush();
                 }
-
-                //clean up
-                outStream.flush();
-                outStream.close();
-                inStream.close();
                 Log.i("ContentValues", "download completed in "
                         + ((System.currentTimeMillis() - startTime) / 1000)
                         + " sec");
