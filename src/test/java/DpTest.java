@@ -32,7 +32,7 @@ public class DpTest extends AppTest {
 
     void showDp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.tabLayout.c(2).performClick();
+        activity.tabLayout.getTabAt(2).performClick();
         dp = (DpFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(2);
         rv = dp.adapter.recyclerView;
         lv = (ListView) rv.getChildAt(0);

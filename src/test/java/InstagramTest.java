@@ -64,7 +64,7 @@ public class InstagramTest extends AppTest {
     static final String TAGS = StubServer.BASE + "insta/explore/tags";
 
     static InstagramFragment showTab(MainActivity activity) {
-        activity.tabLayout.c(6).performClick();
+        activity.tabLayout.getTabAt(6).performClick();
         return (InstagramFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(6);
     }
 
@@ -83,12 +83,12 @@ public class InstagramTest extends AppTest {
         assertEquals(Arrays.asList("Marathi Status", "Marathi Quotes", "Status Page"), shown);
         assertEquals(View.GONE, tab.loadingText.getVisibility());
         File cache = new File(new File(Environment.getExternalStorageDirectory(),
-                tab.e().getString(R.string.app_name)), "insta_list.json");
+                tab.getActivity().getString(R.string.app_name)), "insta_list.json");
         assertTrue(new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8).contains("\"status.page\""));
 
         ListView lv = (ListView) tab.recyclerView.getChildAt(0);
         ((ViewGroup) lv.getChildAt(2)).getChildAt(0).performClick();
-        Intent open = shadowOf(tab.e()).getNextStartedActivity();
+        Intent open = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Status Page", open.getStringExtra("title"));
         assertEquals("status.page", open.getStringExtra("page"));

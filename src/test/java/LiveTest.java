@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveTest extends AppTest {
 
     static LiveFragment live(MainActivity activity) {
-        activity.tabLayout.c(0).performClick();
+        activity.tabLayout.getTabAt(0).performClick();
         return (LiveFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(0);
     }
 
@@ -116,7 +116,7 @@ public class LiveTest extends AppTest {
             live = live(activity);
             assertTrue(waitFor(() -> live.progressBar.getVisibility() == View.GONE));
             assertEquals(View.GONE, live.loadingText.getVisibility());
-            activity.tabLayout.c(1).performClick();
+            activity.tabLayout.getTabAt(1).performClick();
             PhotosFragment photos = (PhotosFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(1);
             assertTrue(waitFor(() -> photos.progressBar.getVisibility() == View.GONE));
         } finally {
@@ -133,7 +133,7 @@ public class LiveTest extends AppTest {
         LiveFragment online = live(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertTrue(waitFor(() -> online.items.size() == 10));
 
-        Context app = online.e().getApplication();
+        Context app = online.getActivity().getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         LiveFragment live = live(Robolectric.buildActivity(MainActivity.class).setup().get());
         ListView lv = (ListView) live.recyclerView.getChildAt(0);

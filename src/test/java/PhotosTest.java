@@ -42,7 +42,7 @@ public class PhotosTest extends AppTest {
 
     void showPhotos() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.tabLayout.c(1).performClick();
+        activity.tabLayout.getTabAt(1).performClick();
         photos = (PhotosFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(1);
         lv = (ListView) photos.recyclerView.getChildAt(0);
         assertTrue(waitFor(() -> photos.items.size() == 10 && lv.getChildCount() > 0));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellara.newmarathidpstatus.Activities.MainActivity;
@@ -42,7 +43,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void photoTapOpensZoomScreenThatPinchZooms() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.tabLayout.c(1).performClick();
+        activity.tabLayout.getTabAt(1).performClick();
         PhotosFragment photos = (PhotosFragment) page(activity, 1);
         ListView lv = (ListView) photos.recyclerView.getChildAt(0);
         assertTrue(waitFor(() -> lv.getChildCount() > 0));
@@ -71,7 +72,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void aboutRowOpensAboutScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.tabLayout.c(2).performClick();
+        activity.tabLayout.getTabAt(2).performClick();
         RecyclerView menu = ((DpFragment) page(activity, 2)).adapter.recyclerView;
         ListView lv = (ListView) menu.getChildAt(0);
         lv.setSelection(lv.getCount() - 1);
@@ -106,7 +107,7 @@ public class ScreensTest extends AppTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    private static b.j.a.h page(MainActivity activity, int i) {
+    private static Fragment page(MainActivity activity, int i) {
         return ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(i);
     }
 

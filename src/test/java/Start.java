@@ -29,8 +29,8 @@ public class Start extends AppTest {
         waitFor(() -> live.items.size() > 0 && ((ListView) live.recyclerView.getChildAt(0)).getChildCount() > 0);
 
         System.out.println("Tabs:");
-        for (int i = 0; i < pages.a(); i++) {
-            System.out.println("  " + activity.tabLayout.c(i).getText());
+        for (int i = 0; i < pages.getCount(); i++) {
+            System.out.println("  " + activity.tabLayout.getTabAt(i).getText());
         }
         System.out.println("Live tab:");
         List<String> rows = new ArrayList<>();

@@ -44,8 +44,8 @@ public class StartTest extends AppTest {
         int[] icons = {R.drawable.tab_livesms, R.drawable.tab_photos, R.drawable.tab_dp, R.drawable.tab_video,
                 R.drawable.tab_status, R.drawable.tab_trends, R.drawable.tab_insta}; // each page's own
         for (int i = 0; i < 7; i++) {
-            titles[i] = activity.tabLayout.c(i).getText().toString();
-            assertEquals(icons[i], shadowOf(activity.tabLayout.c(i).getCompoundDrawables()[1]).getCreatedFromResId());
+            titles[i] = activity.tabLayout.getTabAt(i).getText().toString();
+            assertEquals(icons[i], shadowOf(activity.tabLayout.getTabAt(i).getCompoundDrawables()[1]).getCreatedFromResId());
         }
         assertEquals(7, activity.tabLayout.getChildCount());
         assertArrayEquals(new String[]{"लाइव्ह", "फोटो", "डीपी", "विडिओ", "स्टेटस", "ट्रेंड", "इंस्टाग्राम"}, titles);
@@ -65,7 +65,7 @@ public class StartTest extends AppTest {
         LiveFragment live = (LiveFragment) pages.fragments.get(0);
         PhotosFragment photos = (PhotosFragment) pages.fragments.get(1);
         assertTrue(live.recyclerView.isShown());
-        activity.tabLayout.c(1).performClick();
+        activity.tabLayout.getTabAt(1).performClick();
         assertFalse(live.recyclerView.isShown());
         assertTrue(photos.recyclerView.isShown());
     }

@@ -133,7 +133,7 @@ public class TopicTest extends AppTest {
     public void statusTab() throws Exception {
         grantStorageAndInstallWhatsApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.tabLayout.c(4).performClick();
+        activity.tabLayout.getTabAt(4).performClick();
         TopicListFragment status = (TopicListFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(4);
         RecyclerView rv = status.recyclerView;
         assertTrue(waitFor(() -> status.messages.size() == 10 && TopicListFragment.topics.size() == 5 && row(rv, 0) != null));
@@ -187,7 +187,7 @@ public class TopicTest extends AppTest {
 
     /** Shows the Trend tab until every topic is shown with its icon. */
     static TopicCategoryFragment trend(MainActivity activity) {
-        activity.tabLayout.c(5).performClick();
+        activity.tabLayout.getTabAt(5).performClick();
         TopicCategoryFragment trend = (TopicCategoryFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(5);
         assertTrue(waitFor(() -> shown(trend.recyclerView).size() == 5 && shown(trend.recyclerView).stream().allMatch(
                 v -> ((ImageView) v.findViewById(R.id.iconImageView)).getDrawable() instanceof BitmapDrawable)));
@@ -242,7 +242,7 @@ public class TopicTest extends AppTest {
         StubServer.down = true;
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.tabLayout.c(5).performClick();
+            main.tabLayout.getTabAt(5).performClick();
             TopicCategoryFragment trend = (TopicCategoryFragment) ((MainActivity.TabPagerAdapter) main.viewPager.getAdapter()).fragments.get(5);
             CategoryMessageActivity topic = Robolectric.buildActivity(CategoryMessageActivity.class,
                     new Intent(app, CategoryMessageActivity.class).putExtra("category", 12)).setup().get();

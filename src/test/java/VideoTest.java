@@ -41,7 +41,7 @@ public class VideoTest extends AppTest {
 
     static VideoListFragment showTab(MainActivity activity) {
         VideoListFragment.items.clear(); // shared by every instance, so left over from other tests
-        activity.tabLayout.c(3).performClick();
+        activity.tabLayout.getTabAt(3).performClick();
         return (VideoListFragment) ((MainActivity.TabPagerAdapter) activity.viewPager.getAdapter()).fragments.get(3);
     }
 

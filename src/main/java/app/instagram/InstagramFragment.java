@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ import org.json.JSONObject;
 /**
  * This class creates the fragment showing the list of Instagram tags
  */
-public class InstagramFragment extends b.j.a.h {
+public class InstagramFragment extends Fragment {
     // declare variables for the fragments
     public RecyclerView recyclerView;
     public ArrayList<TagInfo> tagList;
@@ -41,24 +42,24 @@ public class InstagramFragment extends b.j.a.h {
     public TextView loadingText;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void y() {
-        I = true;
-    }
-
-
-    @Override
-    public void z() {
-        I = true;
+    public void onPause() {
+        mCalled = true;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onResume() {
+        mCalled = true;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_instagram, container, false);
 
         // get all the views
@@ -78,7 +79,7 @@ public class InstagramFragment extends b.j.a.h {
             loadCachedTags();
             // send the network call (GET, method 0) to get the latest Json
             try {
-                O.e(e()).a(new TagListRequest(this, 0,
+                O.e(getActivity()).a(new TagListRequest(this, 0,
                         "https://videos.example:8443/video/api/v1/getinsta/1",
                         new TagResponseListener(this), new TagErrorListener(this)));
             } catch (Exception e) {
@@ -88,10 +89,10 @@ public class InstagramFragment extends b.j.a.h {
             loadingText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             // init layout manager and adapter and attach to recyclerview
-            LinearLayoutManager llm = new LinearLayoutManager(e());
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(llm);
             recyclerView.setHasFixedSize(true);
-            adapter = new TagAdapter(e(), tagList, recyclerView);
+            adapter = new TagAdapter(getActivity(), tagList, recyclerView);
             recyclerView.setAdapter(adapter);
         }
 
@@ -99,7 +100,7 @@ public class InstagramFragment extends b.j.a.h {
         if (!ApplicationLoader.isNetworkAvailable()) {
             loadingText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(e(), "Please check your internet connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_LONG).show();
         }
         return rootView;
     }
@@ -145,7 +146,7 @@ public class InstagramFragment extends b.j.a.h {
         try {
 
             File dir = new File(Environment.getExternalStorageDirectory(),
-                    e().getResources().getString(R.string.app_name));
+                    getActivity().getResources().getString(R.string.app_name));
             // check if folder exists
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -170,7 +171,7 @@ public class InstagramFragment extends b.j.a.h {
         // get the list of tags from local json file
         try {
             File dir = new File(Environment.getExternalStorageDirectory(),
-                    e().getResources().getString(R.string.app_name));
+                    getActivity().getResources().getString(R.string.app_name));
             // create folder if it does not exists
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -201,10 +202,10 @@ public class InstagramFragment extends b.j.a.h {
             // set views visibility and attach recyclerview and adapter
             loadingText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
-            LinearLayoutManager llm = new LinearLayoutManager(e());
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(llm);
             recyclerView.setHasFixedSize(true);
-            adapter = new TagAdapter(e(), this.tagList, recyclerView);
+            adapter = new TagAdapter(getActivity(), this.tagList, recyclerView);
             recyclerView.setAdapter(adapter);
 
         } catch (Exception e) {

@@ -4,14 +4,14 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.padmavati.newmarathidpstatus.R;
 
 /**
  * The menu's About screen: the app's name, its version and a line about it (from the layout).
  */
-public class AboutActivity extends m {
+public class AboutActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

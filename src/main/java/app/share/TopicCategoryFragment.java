@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  * Shows topics from the static TopicListFragment.topics list, which topicHashtag and the message
  * adapters share.
  */
-public class TopicCategoryFragment extends b.j.a.h implements CategoryFetcher.ResultListener {
+public class TopicCategoryFragment extends Fragment implements CategoryFetcher.ResultListener {
 
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
@@ -91,7 +92,7 @@ public class TopicCategoryFragment extends b.j.a.h implements CategoryFetcher.Re
                     }
                     Collections.sort(TopicListFragment.topics,new TopicRankComparator(this));
                     // Icons are requested only after the list is rebuilt and sorted.
-                    new CategoryFetcher(e(),this).fetchCategoryIcon(spanCount);
+                    new CategoryFetcher(getActivity(),this).fetchCategoryIcon(spanCount);
                 } else {
                     // Matches each icon to a topic by id. Ids with no loaded topic are ignored.
                     JSONObject jsonObject = new JSONObject(result);
@@ -115,8 +116,8 @@ public class TopicCategoryFragment extends b.j.a.h implements CategoryFetcher.Re
     }
 
     @Override
-    public void z() {
-        I=true;
+    public void onResume() {
+        mCalled=true;
         loadTopics();
     }
 
@@ -134,14 +135,14 @@ public class TopicCategoryFragment extends b.j.a.h implements CategoryFetcher.Re
      */
     public final void loadTopics(){
         if(TopicListFragment.topics.size() == 0) {
-            new CategoryFetcher(e(),this).fetchCategory(spanCount);
+            new CategoryFetcher(getActivity(),this).fetchCategory(spanCount);
         } else {
-            new CategoryFetcher(e(), this).fetchCategoryIcon(spanCount);
+            new CategoryFetcher(getActivity(), this).fetchCategoryIcon(spanCount);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootViews = inflater.inflate(R.layout.topic_category_fragment, container, false);
@@ -151,9 +152,9 @@ public class TopicCategoryFragment extends b.j.a.h implements CategoryFetcher.Re
 
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
-        adapter = new CategoryAdapter(e(),TopicListFragment.topics);
+        adapter = new CategoryAdapter(getActivity(),TopicListFragment.topics);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(e(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new b.p.a.k());
         recyclerView.setAdapter(adapter);

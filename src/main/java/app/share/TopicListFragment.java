@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,7 +40,7 @@ import org.json.JSONObject;
  * Lists messages for one request type. Category and message results arrive through the
  * CategoryFetcher callbacks, and further pages are requested by the id of the last loaded message.
  */
-public class TopicListFragment extends b.j.a.h implements CategoryFetcher.ResultListener, MessageAdapter.PagingListener{
+public class TopicListFragment extends Fragment implements CategoryFetcher.ResultListener, MessageAdapter.PagingListener{
 
     public RecyclerView recyclerView;
     public MessageAdapter messageAdapter;
@@ -72,7 +74,7 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
     public static ArrayList<TopicItem> topics = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -118,8 +120,8 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
             loadingText.setVisibility(View.GONE);
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(e()));
-        messageAdapter = new MessageAdapter(messages, e(), recyclerView, true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        messageAdapter = new MessageAdapter(messages, getActivity(), recyclerView, true);
         // Lets the adapter reach onNearEnd and onLastItem here.
         messageAdapter.listener = TopicListFragment.this;
         recyclerView.setAdapter(messageAdapter);
@@ -134,7 +136,7 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
 
         // The category response is handled by onResultWithFlag, which rebuilds the static topics
         // list.
-        new CategoryFetcher(e(), this).fetchCategory(requestType);
+        new CategoryFetcher(getActivity(), this).fetchCategory(requestType);
 
         return view;
     }
@@ -145,8 +147,8 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
      */
     public final void loadNativeAd(){
         try {
-            b.j.a.j activity = e();
-            String adUnitId = o().getString(R.string.advance_native_sms);
+            FragmentActivity activity = getActivity();
+            String adUnitId = getResources().getString(R.string.advance_native_sms);
             b.r.O.a(activity, "context cannot be null");
             Ps builder = Fs.a.c_4.a(activity, adUnitId, new vz());
 
@@ -208,9 +210,9 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
             // When offline, every loading indicator is stopped here, including the swipe spinner,
             // because no result will come back to stop them.
             if (ApplicationLoader.isNetworkAvailable()) {
-                new CategoryFetcher(e(), this).fetchCategoryMessages(requestType, 0, lastId);
+                new CategoryFetcher(getActivity(), this).fetchCategoryMessages(requestType, 0, lastId);
             } else {
-                Toast.makeText(e(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
                 loadingText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
@@ -257,7 +259,7 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Result
                 }
 
                 // The adapter is notified on the UI thread.
-                e().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         messageAdapter.notifyDataSetChanged();
                     }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 public final class WriteStoragePermissionClick implements DialogInterface.OnClickListener {
     public final Context context;
 
@@ -18,6 +20,6 @@ public final class WriteStoragePermissionClick implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         // context must be an Activity or the cast throws. Code 123 tells this request apart from
         // the read request's 111.
-        b.g.a.b_2.a((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
     }
 }

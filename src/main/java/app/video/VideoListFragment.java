@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
  * Feeds a two-column video grid from the shared items list and is both the adapter's load-more
  * listener and the task's result target.
  */
-public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadMoreListener, VideoListTask.ResultListener {
+public class VideoListFragment extends Fragment implements VideoFeedAdapter.LoadMoreListener, VideoListTask.ResultListener {
 
     // shared across fragment instances, so loaded videos survive re-creation
     public static List<Object> items = new ArrayList<>();
@@ -52,7 +53,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
     public RelativeLayout progressBackground;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.video_fragment, container, false);
@@ -73,7 +74,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
         progressBackground.setVisibility(View.GONE);
         // use a two-column grid layout manager
         recyclerView.setHasFixedSize(true);
-        final GridLayoutManager mLayoutManager = new GridLayoutManager(e(), 2);
+        final GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new b.p.a.k());
 
@@ -95,7 +96,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
         loadingButton.setOnClickListener(new LoadMoreClickListener(this));
 
         // create an adapter
-        adapter = new VideoFeedAdapter(items, e(), recyclerView);
+        adapter = new VideoFeedAdapter(items, getActivity(), recyclerView);
         adapter.loadMoreListener = this;
         recyclerView.setAdapter(adapter);
 
@@ -121,7 +122,7 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
     public final void loadVideos(long id) {
         requestedId = id;
         try {
-            VideoListTask task = new VideoListTask(e(), id);
+            VideoListTask task = new VideoListTask(getActivity(), id);
             task.listener = this;
             task.execute();
         } catch (Exception e) {
@@ -130,16 +131,16 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
-        I = true;
+        mCalled = true;
     }
 
     @Override
-    public void z() {
-        I = true;
+    public void onResume() {
+        mCalled = true;
         if (adView != null) {
             adView.c();
         }
@@ -194,8 +195,8 @@ public class VideoListFragment extends b.j.a.h implements VideoFeedAdapter.LoadM
             }
 
             // The host may be gone when the response arrives; the runnable is then skipped.
-            if (e() != null) {
-                e().runOnUiThread(new ReloadAdRunnable(this));
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new ReloadAdRunnable(this));
             }
 
         } catch (JSONException e) {

@@ -1,21 +1,21 @@
-// Stand-in for the app-compat alert controller: only its parameter holder a_2, which the dialog
-// builder b.a.a.l.a_2 fills in and hands on to the framework AlertDialog.
+// Stand-in for the app-compat alert controller: only its parameter holder AlertParams, which
+// AlertDialog.Builder fills in and hands on to the framework AlertDialog.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 
 public class AlertController {
-    public static class a_2 {
+    public static class AlertParams {
         // title and message
-        public CharSequence f;
-        public CharSequence h;
-        public boolean r = true;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public boolean mCancelable = true;
         // positive, negative and neutral button texts and listeners
-        public CharSequence i;
-        public DialogInterface.OnClickListener k;
-        public CharSequence l;
-        public DialogInterface.OnClickListener n;
-        public CharSequence o;
-        public DialogInterface.OnClickListener q;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public CharSequence mNeutralButtonText;
+        public DialogInterface.OnClickListener mNeutralButtonListener;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the support-library ViewPager: shows one fragment page of its adapter at a time.
-// A page shown the first time gets its fragment's b (create), a (view) and z (resume); switching
-// pauses the old page (y), hides its view and resumes the new one.
+// A page shown the first time gets its fragment's onCreate, onCreateView and onResume; switching
+// pauses the old page (onPause), hides its view and resumes the new one.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.j.a.h;
-import b.j.a.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class ViewPager extends FrameLayout {
-    y adapter;
+    FragmentPagerAdapter adapter;
     View[] views;
     int currentItem = -1;
 
@@ -21,13 +21,13 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public y getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(y adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
-        views = new View[adapter.a()];
+        views = new View[adapter.getCount()];
         setCurrentItem(0);
     }
 
@@ -36,18 +36,18 @@ public class ViewPager extends FrameLayout {
             return;
         }
         if (currentItem >= 0) {
-            adapter.c(currentItem).y();
+            adapter.getItem(currentItem).onPause();
             views[currentItem].setVisibility(GONE);
         }
         currentItem = item;
-        h fragment = adapter.c(item);
+        Fragment fragment = adapter.getItem(item);
         if (views[item] == null) {
             fragment.hostActivity = adapter.fragmentManager.activity;
-            fragment.b(null);
-            views[item] = fragment.a(LayoutInflater.from(getContext()), this, null);
+            fragment.onCreate(null);
+            views[item] = fragment.onCreateView(LayoutInflater.from(getContext()), this, null);
             addView(views[item]);
         }
         views[item].setVisibility(VISIBLE);
-        fragment.z();
+        fragment.onResume();
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,7 @@ import app.model.Category;
 /**
  * Two-column grid of categories. DpSpanSizeLookup reaches the adapter through getAdapter.
  */
-public class DpFragment extends b.j.a.h {
+public class DpFragment extends Fragment {
 
     public static int SPAN_SINGLE = 1;
     public static int SPAN_DOUBLE = 2;
@@ -29,15 +30,15 @@ public class DpFragment extends b.j.a.h {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_dp, container, false);
         final RecyclerView recyclerView = v.findViewById(R.id.recycler_view);
         // The adapter is assigned before the span lookup is attached, because the lookup reads its
         // items.
-        adapter = new MenuAdapter(Category.createCategories(), e(), recyclerView);
+        adapter = new MenuAdapter(Category.createCategories(), getActivity(), recyclerView);
         recyclerView.setHasFixedSize(true);
         // Span count 2 matches the full-row value that DpSpanSizeLookup returns.
-        layoutManager = new GridLayoutManager(e(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.a(new DpSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new b.p.a.k());
@@ -46,8 +47,8 @@ public class DpFragment extends b.j.a.h {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -44,7 +46,7 @@ import java.util.ArrayList;
  * Text message feed. It is fetched in pages through MessageFetchTask and cached in ShareDbHelper,
  * with a banner ad and native ads mixed into items.
  */
-public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessagesLoadedListener,MessageAdapter.MessageRequestListener {
+public class LiveFragment extends Fragment implements MessageFetchTask.OnMessagesLoadedListener,MessageAdapter.MessageRequestListener {
 
     public AdView adView;
 
@@ -87,8 +89,8 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
      */
     public final void loadNativeAds() {
         try {
-            b.j.a.j context = e();
-            String adUnitId = o().getString(R.string.advance_native_sms);
+            FragmentActivity context = getActivity();
+            String adUnitId = getResources().getString(R.string.advance_native_sms);
             O.a(context, "context cannot be null");
             Ps builder = Fs.a.c_4.a(context, adUnitId, new vz());
 
@@ -147,7 +149,7 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
             // The first non-empty result into an empty list gets a fresh adapter and resets page
             // to 1.
             if(items.size()==0&&messages.size()!=0) {
-                adapter = new MessageAdapter(items, e(), 1, false,recyclerView);
+                adapter = new MessageAdapter(items, getActivity(), 1, false,recyclerView);
                 adapter.requestListener = this;
                 recyclerView.setAdapter(adapter);
                 page=1;
@@ -226,7 +228,7 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
             Log.e("E","Top Max Id "+lastTopId);
             // Passes initialPage from ApplicationLoader and 0 as the fourth argument.
             // PhotosFragment passes 2 there.
-            feedLoader = new MessageFetchTask(e(),lastTopId,initialPage,0,null);
+            feedLoader = new MessageFetchTask(getActivity(),lastTopId,initialPage,0,null);
             feedLoader.listener = this;
             feedLoader.execute();
         }catch (Exception e){
@@ -234,25 +236,25 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
         }
     }
     @Override
-    public void y() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
         // marks the lifecycle callback as called
-        I = true;
+        mCalled = true;
     }
     @Override
-    public void u() {
+    public void onDestroy() {
         if (adView != null) {
             adView.a();
         }
-        super.u();
+        super.onDestroy();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         // marks the lifecycle callback as called
-        I = true;
+        mCalled = true;
         if (adView != null) {
             adView.c();
         }
@@ -260,13 +262,13 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
 
     public final void refreshFeed(int from) {
         // Fetches from the top: top id 0 and page 0.
-        feedLoader = new MessageFetchTask(e(),0,0,0,null);
+        feedLoader = new MessageFetchTask(getActivity(),0,0,0,null);
         feedLoader.listener = this;
         feedLoader.execute();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.fragment_live, container, false);
         try {
@@ -275,7 +277,7 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
 
             recyclerView.setHasFixedSize(true);
 
-            layoutManager = new LinearLayoutManager(e());
+            layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new b.p.a.k());
 
@@ -289,7 +291,7 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
             initialPage = ApplicationLoader.initialPage;
             loadingText = view.findViewById(R.id.loadingTextView);
             progressBar = view.findViewById(R.id.progressBar);
-            adapter = new MessageAdapter(items, e(),1,false,recyclerView);
+            adapter = new MessageAdapter(items, getActivity(),1,false,recyclerView);
             adapter.requestListener = this;
             recyclerView.setAdapter(adapter);
             // Items survive view recreation, so an existing list is shown without refetching.
@@ -301,7 +303,7 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
             }else{
                 if(ApplicationLoader.isNetworkAvailable()) {
 
-                        feedLoader = new MessageFetchTask(e(), 0, initialPage,0,null);
+                        feedLoader = new MessageFetchTask(getActivity(), 0, initialPage,0,null);
                         feedLoader.listener = this;
                         feedLoader.execute();
 
@@ -319,15 +321,15 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
 
                         progressBar.setVisibility(View.GONE);
                         loadingText.setVisibility(View.GONE);
-                        Toast.makeText(e(),"आपले इंटरनेट  तपासून पहा ",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(),"आपले इंटरनेट  तपासून पहा ",Toast.LENGTH_LONG).show();
                         // When offline, shows the cached messages, replacing items and the adapter
                         // bound to it.
                         items =  ShareDbHelper.instance.loadMessages();
-                         adapter = new MessageAdapter(items, e(), 1,false, recyclerView);
+                         adapter = new MessageAdapter(items, getActivity(), 1,false, recyclerView);
                         adapter.requestListener = this;
                                     recyclerView.setAdapter(adapter);
                         if (items.size() == 0) {
-                            adapter = new MessageAdapter(items, e(),1,false,recyclerView);
+                            adapter = new MessageAdapter(items, getActivity(),1,false,recyclerView);
                             adapter.requestListener = this;
                             recyclerView.setAdapter(adapter);
                         }
@@ -350,10 +352,10 @@ public class LiveFragment extends b.j.a.h implements MessageFetchTask.OnMessages
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     public static int setPageIndex(LiveFragment fragment, int page) {

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
  * Photo feed in a two-column staggered grid, paged through MessageFetchTask, with a banner ad.
  * Nothing is cached here, unlike LiveFragment.
  */
-public class PhotosFragment extends b.j.a.h implements MessageFetchTask.OnMessagesLoadedListener, ImageAdapter.ImageRequestListener {
+public class PhotosFragment extends Fragment implements MessageFetchTask.OnMessagesLoadedListener, ImageAdapter.ImageRequestListener {
 
     public long topId;
 
@@ -61,7 +62,7 @@ public class PhotosFragment extends b.j.a.h implements MessageFetchTask.OnMessag
     public ProgressBar progressBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view =  inflater.inflate(R.layout.fragment_photos, container, false);
 
@@ -92,7 +93,7 @@ public class PhotosFragment extends b.j.a.h implements MessageFetchTask.OnMessag
             if (ApplicationLoader.isNetworkAvailable()) {
 
                 // The fourth argument is 2 here, where the live feed passes 0.
-                feedLoader = new MessageFetchTask(e(), 0, 0, 2,null);
+                feedLoader = new MessageFetchTask(getActivity(), 0, 0, 2,null);
                 feedLoader.listener = this;
                 feedLoader.execute();
 
@@ -101,14 +102,14 @@ public class PhotosFragment extends b.j.a.h implements MessageFetchTask.OnMessag
 
                 progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
             } else {
-                Toast.makeText(e(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
                 loadingText.setVisibility(View.GONE);
             }
         }
 
         // Create an adapter with images data to attach.
-        adapter = new ImageAdapter(e(),items,recyclerView);
+        adapter = new ImageAdapter(getActivity(),items,recyclerView);
         adapter.requestListener = this;
         recyclerView.setAdapter(adapter);
         adView = view.findViewById(R.id.adView);
@@ -167,7 +168,7 @@ public class PhotosFragment extends b.j.a.h implements MessageFetchTask.OnMessag
     public void loadFeedPage(long lastTopId) {
         try {
             if(noMoreData==false) {
-                feedLoader = new MessageFetchTask(e(),lastTopId,0,2,null);
+                feedLoader = new MessageFetchTask(getActivity(),lastTopId,0,2,null);
                 feedLoader.listener = this;
                 feedLoader.execute();
             }
@@ -179,32 +180,32 @@ public class PhotosFragment extends b.j.a.h implements MessageFetchTask.OnMessag
 
 
     @Override
-    public void y() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
         // marks the lifecycle callback as called
-        I = true;
+        mCalled = true;
     }
     @Override
-    public void u() {
+    public void onDestroy() {
         if (adView != null) {
             adView.a();
         }
-        super.u();
+        super.onDestroy();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         // marks the lifecycle callback as called
-        I = true;
+        mCalled = true;
         if (adView != null) {
             adView.c();
         }
     }
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public static AdView getAdView(PhotosFragment fragment) {

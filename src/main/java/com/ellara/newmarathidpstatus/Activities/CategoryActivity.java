@@ -25,7 +25,7 @@ import app.listeners.CategoryPageLoadListener;
 import app.messages.MessageFetchTask;
 import app.model.ChatMessage;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.p.a.k;
 import b.r.O;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Paged message list for a search term, an SMS category or a plain category. Pages arrive in
  * onMessagesLoaded. The adapter asks for the next page through onRequestCancel.
  */
-public class CategoryActivity extends m implements MessageFetchTask.OnMessagesLoadedListener, MessageAdapter.MessageRequestListener
+public class CategoryActivity extends AppCompatActivity implements MessageFetchTask.OnMessagesLoadedListener, MessageAdapter.MessageRequestListener
 {
 
     public TextView loadingTextView;
@@ -239,19 +239,19 @@ public class CategoryActivity extends m implements MessageFetchTask.OnMessagesLo
         setContentView(R.layout.activity_category);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        i().d(true);
-        i().c(true);
-        i().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
 
         categoryName = getIntent().getStringExtra("name");
         isSearch = getIntent().getBooleanExtra("isSearch", false);
         smsCategory = getIntent().getIntExtra("smscategory", 0);
         if (categoryName != null) {
-            i().a(categoryName);
+            getSupportActionBar().setTitle(categoryName);
         } else {
-            i().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
 
         MessageClickListener clickListener = new MessageClickListener(this, null);

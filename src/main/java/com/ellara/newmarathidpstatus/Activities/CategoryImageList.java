@@ -19,7 +19,7 @@ import app.adapters.ImageAdapter;
 import app.listeners.ImageListAdListener;
 import app.messages.MessageFetchTask;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.c_2;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Two-column staggered grid of images for one category. It is fetched in pages with
  * MessageFetchTask mode 4. The adapter asks for further pages through onImageRequestCancel.
  */
-public class CategoryImageList extends m implements MessageFetchTask.OnMessagesLoadedListener,
+public class CategoryImageList extends AppCompatActivity implements MessageFetchTask.OnMessagesLoadedListener,
         ImageAdapter.ImageRequestListener
 {
     public AdView adView;
@@ -132,15 +132,15 @@ public class CategoryImageList extends m implements MessageFetchTask.OnMessagesL
 
         categoryId = getIntent().getIntExtra("CategoryId", 1);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        i().d(true);
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         String title = getIntent().getStringExtra("title");
         if (title != null) {
-            i().a(title);
+            getSupportActionBar().setTitle(title);
         } else {
-            i().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
 
         toolbar.setTitleTextColor(Color.WHITE);

@@ -10,7 +10,7 @@ import app.listeners.MessageCopyClickListener;
 import app.listeners.MessageShareClickListener;
 import app.listeners.MessageWhatsAppClickListener;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.c_2;
 
@@ -21,7 +21,7 @@ import com.padmavati.newmarathidpstatus.R;
  * Shows the one message passed in the "msg" extra. The copy, WhatsApp and share buttons each get a
  * listener that holds this activity.
  */
-public class FullMessageActivity extends m
+public class FullMessageActivity extends AppCompatActivity
 {
     public TextView messageTextView;
     public Button copyButton;

@@ -10,11 +10,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertController;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.l;
-import b.a.a.m;
-import b.j.a.h;
-import b.j.a.n;
-import b.j.a.y;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import c.c.b.b.g.a.It;
 import c.c.b.b.g.f.Ub;
@@ -39,7 +41,7 @@ import java.util.List;
 /**
  * Hosts the seven-page tab pager and asks for read access to external storage on start.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -70,7 +72,7 @@ public class MainActivity extends m {
         viewPager = findViewById(R.id.viewpager);
         // Fragments and titles are parallel lists read by position, so every page added needs
         // exactly one title in the same order.
-        TabPagerAdapter adapter = new TabPagerAdapter(d());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.fragments.add(new LiveFragment());
         adapter.titles.add("लाइव्ह");
         adapter.fragments.add(new PhotosFragment());
@@ -95,39 +97,39 @@ public class MainActivity extends m {
 
         // Indices 0 to 6 cover the seven pages added above; adding or removing a page means
         // changing these lines and tabIcons together.
-        tabLayout.c(0).a(tabIcons[0]);
-        tabLayout.c(1).a(tabIcons[1]);
-        tabLayout.c(2).a(tabIcons[2]);
-        tabLayout.c(3).a(tabIcons[3]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
 
 
-        tabLayout.c(4).a(tabIcons[4]);
-        tabLayout.c(5).a(tabIcons[5]);
-        tabLayout.c(6).a(tabIcons[6]);
+        tabLayout.getTabAt(4).setIcon(tabIcons[4]);
+        tabLayout.getTabAt(5).setIcon(tabIcons[5]);
+        tabLayout.getTabAt(6).setIcon(tabIcons[6]);
 
         Ub.a(this);
 
         // Runtime permissions only exist from API 23 (M); below that the permission is granted at
         // install time and nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                b.g.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             // The direct request below uses code 111, which the permission result callback
             // receives.
-            if (b.g.a.b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Show an explanation to the user
-                l.a_2 dialog = new l.a_2(this);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 // cancelable, title and message of the dialog
-                AlertController.a_2 params = dialog.a;
-                params.r = true;
-                params.f = "Permission necessary";
-                params.h = "External storage permission is necessary";
-                dialog.a(android.R.string.yes, new ReadStoragePermissionClick(this));
-                l show = dialog.a();
+                AlertController.AlertParams params = dialog.P;
+                params.mCancelable = true;
+                params.mTitle = "Permission necessary";
+                params.mMessage = "External storage permission is necessary";
+                dialog.setPositiveButton(android.R.string.yes, new ReadStoragePermissionClick(this));
+                AlertDialog show = dialog.create();
                 show.show();
             } else {
                 // No explanation needed, we can request the permission.
-                b.g.a.b_2.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         111);
             }
@@ -139,25 +141,24 @@ public class MainActivity extends m {
     }
 
 
-    public class TabPagerAdapter extends y {
-        public final List<h> fragments = new ArrayList<>();
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(n fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        // page count
         @Override
-        public int a() {
+        public int getCount() {
             // The page count comes from fragments alone, so titles must hold at least as many
             // entries.
             return fragments.size();
         }
         @Override
-        public h c(int position) { return fragments.get(position); }
+        public Fragment getItem(int position) { return fragments.get(position); }
         @Override
-        public CharSequence a(int position) { return titles.get(position); }
+        public CharSequence getPageTitle(int position) { return titles.get(position); }
     }
 
 
@@ -168,25 +169,25 @@ public class MainActivity extends m {
     @Override
     public void onBackPressed() {
 
-        l.a_2 builder = new l.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // title, message, cancelable, then positive, neutral and negative buttons
-        AlertController.a_2 params = builder.a;
-        params.f = "अँप्लीकेशन च्या बाहेर पडा?";
-        params.h = "";
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = "अँप्लीकेशन च्या बाहेर पडा?";
+        params.mMessage = "";
 
-        params.r = false;
+        params.mCancelable = false;
 
-        params.i = "होय";
-        params.k = new MainDialogYesListener(this);
+        params.mPositiveButtonText = "होय";
+        params.mPositiveButtonListener = new MainDialogYesListener(this);
 
-        params.o = "Rate";
-        params.q = new MainDialogOkListener(this);
+        params.mNeutralButtonText = "Rate";
+        params.mNeutralButtonListener = new MainDialogOkListener(this);
 
-        params.l = "नाही";
-        params.n = new MainDialogCancelListener(this);
+        params.mNegativeButtonText = "नाही";
+        params.mNegativeButtonListener = new MainDialogCancelListener(this);
 
-        l alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
 

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.c_2;
 import c.c.b.b.a.g_2;
@@ -43,7 +43,7 @@ import java.io.File;
  * Browses an Instagram page in a WebView and shows share, WhatsApp and save buttons once the
  * loader reports a media file.
  */
-public class WebPageActivity extends m implements InstagramLoader.OnFileReadyListener{
+public class WebPageActivity extends AppCompatActivity implements InstagramLoader.OnFileReadyListener{
 
     public WebView webView;
     public FloatingActionButton whatsappButton;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import b.g.a.g;
+import androidx.core.app.NotificationCompat;
 
 import c.c.c.f.c_2;
 
@@ -50,20 +50,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri defaultSoundUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            g notificationBuilder = new g(this);
-            notificationBuilder.N.icon = (R.mipmap.ic_launcher);
-            notificationBuilder.c(title);
-            notificationBuilder.b(Messagetext);
-            notificationBuilder.a(true);
-            notificationBuilder.a(defaultSoundUri);
-            notificationBuilder.f = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+            notificationBuilder.mNotification.icon = (R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(Messagetext);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.mContentIntent = pendingIntent;
 
             NotificationManager notificationManager = (NotificationManager) this
                     .getSystemService(NOTIFICATION_SERVICE);
 
             // The ID is always 0, so a newer notification replaces the one still showing instead
             // of stacking.
-            notificationManager.notify(/* ID of notification */0, notificationBuilder.a());
+            notificationManager.notify(/* ID of notification */0, notificationBuilder.build());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import app.share.CategoryRetryListener;
 import app.share.ImageItem;
 import app.share.MessageAdapter;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.b.c_2;
 import c.c.b.b.g.a.Fs;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Lists the messages of one category, fetched page by page, with native ads requested as pages
  * arrive.
  */
-public class CategoryMessageActivity extends m
+public class CategoryMessageActivity extends AppCompatActivity
         implements CategoryFetcher.ResultListener, MessageAdapter.PagingListener {
     public int category, loadType = 2, page = 1;
     public MessageAdapter adapter;
@@ -117,7 +117,7 @@ public class CategoryMessageActivity extends m
     public final void loadNativeAd() {
         try {
             String adUnitId = getString(R.string.advance_native_sms);
-            b.a.a.m activity = this;
+            AppCompatActivity activity = this;
             b.r.O.a(activity, "context cannot be null");
             Ps builder = Fs.a.c_4.a(activity, adUnitId, new vz());
             CategoryNativeAdListener listener1 = new CategoryNativeAdListener(this);

@@ -23,7 +23,7 @@ import app.video.ShareClickListener;
 import app.video.ShareScanListener;
 import app.video.ShowViewsTask;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -42,7 +42,7 @@ import java.util.Random;
 /**
  * Plays the video from the "video_url" extra and can download it for saving or sharing.
  */
-public class VideoPlayActivity extends m {
+public class VideoPlayActivity extends AppCompatActivity {
     public String videoUrl;
     public ProgressBar downloadProgress;
     public TextView downloadText;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.padmavati.newmarathidpstatus.R;
 import com.theartofdev.fastimageloader.target.TargetImageView;
@@ -14,7 +14,7 @@ import com.theartofdev.fastimageloader.target.TargetImageView;
 /**
  * Shows one picture full screen; pinching zooms it between its fitted size and five times that.
  */
-public class ZoomActivity extends m {
+public class ZoomActivity extends AppCompatActivity {
     public TargetImageView zoomImage;
     public ScaleGestureDetector scaleDetector;
     public float scale = 1f;

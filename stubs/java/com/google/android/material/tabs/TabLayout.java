@@ -18,10 +18,10 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(final ViewPager viewPager) {
         removeAllViews();
-        for (int i = 0; i < viewPager.getAdapter().a(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final int page = i;
-            f tab = new f(getContext());
-            tab.setText(viewPager.getAdapter().a(i));
+            Tab tab = new Tab(getContext());
+            tab.setText(viewPager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -33,19 +33,16 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    // tab at an index
-    public f c(int index) {
-        return (f) getChildAt(index);
+    public Tab getTabAt(int index) {
+        return (Tab) getChildAt(index);
     }
 
-    // a tab
-    public static class f extends TextView {
-        public f(Context context) {
+    public static class Tab extends TextView {
+        public Tab(Context context) {
             super(context);
         }
 
-        // sets the tab's icon
-        public f a(int iconId) {
+        public Tab setIcon(int iconId) {
             setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0);
             return this;
         }

@@ -11,7 +11,9 @@ import androidx.appcompat.app.AlertController;
 
 import app.storage.WriteStoragePermissionClick;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class Ub {
 
@@ -23,21 +25,21 @@ public class Ub {
     public static boolean a(Context context) {
         // Runtime permissions only exist from API 23 (M); below that they are granted at install.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || b.g.b.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         Activity activity = (Activity) context;
-        if (b.g.a.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            l.a_2 dialog = new l.a_2(context);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             // cancelable, title and message of the dialog
-            AlertController.a_2 params = dialog.a;
-            params.r = true;
-            params.f = "Permission necessary";
-            params.h = "External storage permission is necessary";
-            dialog.a(android.R.string.yes, new WriteStoragePermissionClick(context));
-            dialog.a().show();
+            AlertController.AlertParams params = dialog.P;
+            params.mCancelable = true;
+            params.mTitle = "Permission necessary";
+            params.mMessage = "External storage permission is necessary";
+            dialog.setPositiveButton(android.R.string.yes, new WriteStoragePermissionClick(context));
+            dialog.create().show();
         } else {
-            b.g.a.b_2.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     123);
         }

@@ -1,11 +1,11 @@
 // Stand-in for the support-library fragment manager: belongs to one activity, the host of the
 // fragments its pager shows.
-package b.j.a;
+package androidx.fragment.app;
 
-public class n {
-    public final j activity;
+public class FragmentManager {
+    public final FragmentActivity activity;
 
-    public n(j activity) {
+    public FragmentManager(FragmentActivity activity) {
         this.activity = activity;
     }
 }

@@ -1,17 +1,15 @@
 // Stand-in for the support-library ActivityCompat: permission rationale and request via the
 // framework Activity.
-package b.g.a;
+package androidx.core.app;
 
 import android.app.Activity;
 
-public class b_2 {
-    // shouldShowRequestPermissionRationale
-    public static boolean a(Activity activity, String permission) {
+public class ActivityCompat {
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);
     }
 
-    // requestPermissions
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

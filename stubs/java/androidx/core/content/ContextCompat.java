@@ -1,11 +1,10 @@
 // Stand-in for the support-library ContextCompat: permission check via the framework.
-package b.g.b;
+package androidx.core.content;
 
 import android.content.Context;
 
-public class a_2 {
-    // checkSelfPermission
-    public static int a(Context context, String permission) {
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }
