@@ -47,7 +47,7 @@ public class DpTest extends AppTest {
         for (int r = 0; r < lv.getChildCount(); r++) {
             ViewGroup line = (ViewGroup) lv.getChildAt(r);
             for (int c = 0; c < line.getChildCount(); c++) {
-                if (rv.f(line.getChildAt(c)) == position) {
+                if (rv.getChildAdapterPosition(line.getChildAt(c)) == position) {
                     return line.getChildAt(c);
                 }
             }
@@ -115,11 +115,11 @@ public class DpTest extends AppTest {
         DpSpanSizeLookup lookup = new DpSpanSizeLookup(dp);
         StringBuilder spans = new StringBuilder();
         for (int i = 0; i < dp.adapter.items.size(); i++) {
-            spans.append(lookup.a(i));
+            spans.append(lookup.getSpanSize(i));
         }
         assertEquals("211121111111111111121111", spans.toString());
         dp.adapter.items.get(1).visible = false;
-        assertEquals(2, lookup.a(1));
+        assertEquals(2, lookup.getSpanSize(1));
     }
 
     /** Routes go by Category.position wherever its row is (0, 4, 19, 24 open nothing); icons go by row index. */

@@ -39,7 +39,7 @@ public class MessageRowsTest extends AppTest {
         ListView lv = (ListView) live.recyclerView.getChildAt(0);
         for (int r = 0; r < lv.getChildCount(); r++) {
             View item = ((LinearLayout) lv.getChildAt(r)).getChildAt(0);
-            if (item != null && live.recyclerView.f(item) == p) {
+            if (item != null && live.recyclerView.getChildAdapterPosition(item) == p) {
                 return item;
             }
         }

@@ -48,7 +48,7 @@ public class ScreensTest extends AppTest {
         ListView lv = (ListView) photos.recyclerView.getChildAt(0);
         assertTrue(waitFor(() -> lv.getChildCount() > 0));
         View tile = ((ViewGroup) lv.getChildAt(0)).getChildAt(1);
-        String url = ((TimedText) photos.items.get(photos.recyclerView.f(tile))).content;
+        String url = ((TimedText) photos.items.get(photos.recyclerView.getChildAdapterPosition(tile))).content;
 
         tile.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

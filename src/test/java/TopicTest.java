@@ -81,7 +81,7 @@ public class TopicTest extends AppTest {
 
     static View row(RecyclerView rv, int position) {
         for (View v : shown(rv)) {
-            if (rv.f(v) == position) {
+            if (rv.getChildAdapterPosition(v) == position) {
                 return v;
             }
         }
@@ -293,7 +293,7 @@ public class TopicTest extends AppTest {
                 public void onLastItem(long lastId) { cursors.add(-lastId); }
             };
             for (int p : new int[]{size - 5, size - 1}) { // the rows that report, as they are bound
-                adapter.b(adapter.b(parent, adapter.b(p)), p);
+                adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, adapter.getItemViewType(p)), p);
             }
         }
         // an ad at index 12: the post before it (89); a post there (a multiple of 6): that post (88)

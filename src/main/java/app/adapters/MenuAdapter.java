@@ -260,7 +260,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override // android.view.View.OnClickListener
         public void onClick(View v) {
             // The Category is looked up at tap time, so the click follows the current items list.
-            int itemPosition = MenuAdapter.this.recyclerView.f(v);
+            int itemPosition = MenuAdapter.this.recyclerView.getChildAdapterPosition(v);
             Category category1 = MenuAdapter.this.items.get(itemPosition);
             try {
                 MenuAdapter.this.openItem(category1);

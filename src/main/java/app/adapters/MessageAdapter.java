@@ -84,7 +84,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View view) {
-            int pos = recyclerView.f(view);
+            int pos = recyclerView.getChildAdapterPosition(view);
             // Only message rows build a MessageHolder, so the clicked item is a ChatMessage. Only
             // its text is passed, under the extra "msg".
             ChatMessage message = (ChatMessage) items.get(pos);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * This class creates an adapter for the instagram tag recycler view for InstagramFragment
  */
-public class TagAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // declare variables
     public LayoutInflater inflater; //  inflater for row layout
     public List<TagInfo> tags = Collections.emptyList();
@@ -32,14 +32,14 @@ public class TagAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate layout and create viewholder
         View view = inflater.inflate(R.layout.insta_feed_item, parent, false);
         return new TagViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             // get tag instance at that position
             TagInfo currentTag = tags.get(position);
@@ -51,7 +51,7 @@ public class TagAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // return list size
         return tags.size();
     }
@@ -60,7 +60,7 @@ public class TagAdapter extends RecyclerView.a_2<RecyclerView.x> {
     /**
      * Recycler View Holder for a Tag Item
      */
-    public class TagViewHolder extends RecyclerView.x {
+    public class TagViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
 
         public TagViewHolder(View itemView) {

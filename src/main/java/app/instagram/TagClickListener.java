@@ -17,7 +17,7 @@ public class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // get position of the clicked on instagram tag and show next activity
-        int position = adapter.recyclerView.f(v);
+        int position = adapter.recyclerView.getChildAdapterPosition(v);
         TagInfo tagInfo = adapter.tags.get(position);
         // open the web page activity for the clicked tag
         Intent intent = new Intent(adapter.context, WebPageActivity.class);

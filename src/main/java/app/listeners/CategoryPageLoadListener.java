@@ -17,7 +17,7 @@ public class CategoryPageLoadListener implements c.c.b.b.a.b.j.a_2 {
         // page index stays put.
         if (index < CategoryActivity.getMessages(activity).size()) {
             CategoryActivity.getAdapter(activity).addItem(index, nativeAd);
-            CategoryActivity.getAdapter(activity).a.a();
+            CategoryActivity.getAdapter(activity).mObservable.notifyChanged();
             // Advance only after a successful insert so the next ad lands six items further on.
             CategoryActivity.incrementPageIndex(activity);
         }

@@ -43,7 +43,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
         @Override
         public void onClick(View view) {
             // The clicked row's position indexes topics, so topics must match what is shown.
-            int position = c();
+            int position = getAdapterPosition();
             int categoryId = topics.get(position).id;
             Toast.makeText(context, ""+topics.get(position).name, Toast.LENGTH_LONG).show();
             Intent intent = new Intent(context, CategoryMessageActivity.class);

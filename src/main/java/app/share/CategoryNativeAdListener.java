@@ -22,7 +22,7 @@ public class CategoryNativeAdListener implements j.a_2 {
             }else {
                 activity.adapter.items.add(lastPosition, nativeAd);
             }
-            activity.adapter.a.a();
+            activity.adapter.mObservable.notifyChanged();
 
             CategoryMessageActivity.nextPage(activity);//increment the page number
 

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ellara.newmarathidpstatus.TopicCategory.CategoryMessageActivity;
 
-public class CategoryRefreshListener implements SwipeRefreshLayout.b_2 {
+public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final CategoryMessageActivity activity;
 
@@ -15,9 +15,9 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.b_2 {
      * and old rows don't mix with new ones.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         CategoryMessageActivity.getMessages(activity).clear();
-        activity.adapter.a.a();
+        activity.adapter.mObservable.notifyChanged();
         CategoryMessageActivity.setPage(activity,1);
         activity.endReached = false;
         CategoryMessageActivity.fetchMessagesFor(activity, 0L);

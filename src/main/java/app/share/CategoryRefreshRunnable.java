@@ -8,10 +8,10 @@ public class CategoryRefreshRunnable implements Runnable {
     public CategoryRefreshRunnable(CategoryMessageActivity activity) {this.activity = activity;}
 
     /**
-     * Runs adapter.a.a() for the activity's adapter when posted.
+     * Runs adapter.mObservable.notifyChanged() for the activity's adapter when posted.
      */
     @Override
     public void run() {
-        activity.adapter.a.a();
+        activity.adapter.mObservable.notifyChanged();
     }
 }

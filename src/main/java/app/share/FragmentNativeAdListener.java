@@ -20,7 +20,7 @@ public class FragmentNativeAdListener implements j.a_2 {
             }else {
                 activity.messageAdapter.items.add(lastPosition, nativeAd);
             }
-            activity.messageAdapter.a.a();
+            activity.messageAdapter.mObservable.notifyChanged();
 
             TopicListFragment.nextPage(activity);//increment the page number
 

@@ -2,7 +2,7 @@ package app.share;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class FragmentRefreshListener implements SwipeRefreshLayout.b_2 {
+public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final TopicListFragment activity;
 
@@ -13,9 +13,9 @@ public class FragmentRefreshListener implements SwipeRefreshLayout.b_2 {
      * at index 6.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         TopicListFragment.getMessages(activity).clear();
-        activity.messageAdapter.a.a();
+        activity.messageAdapter.mObservable.notifyChanged();
         TopicListFragment.setPage(activity,1);
         TopicListFragment.fetchMessagesFor(activity, 0L);
     }

@@ -6,10 +6,10 @@ public class FragmentRefreshRunnable implements Runnable {
     public FragmentRefreshRunnable(TopicListFragment activity) {this.activity = activity;}
 
     /**
-     * Runs messageAdapter.a.a() on the fragment's adapter when posted.
+     * Runs messageAdapter.mObservable.notifyChanged() on the fragment's adapter when posted.
      */
     @Override
     public void run() {
-        activity.messageAdapter.a.a();
+        activity.messageAdapter.mObservable.notifyChanged();
     }
 }

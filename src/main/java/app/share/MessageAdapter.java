@@ -33,7 +33,7 @@ import java.util.List;
  * Adapter over a mixed list: items of type j become ad rows, ImageItem with count 1 becomes an
  * image row, and any other ImageItem becomes a text row. Ads sit at multiples of 6.
  */
-public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Starts at 1, matching the page the refresh listeners reset to.
@@ -66,7 +66,7 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -75,16 +75,17 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * fails the ImageItem cast.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return items.get(position) instanceof j?2:((ImageItem)items.get(position)).count == 1?1:0;
     }
 
     /**
-     * The switch uses the codes from b(int). Every unknown code falls to the text layout.
+     * The switch uses the codes from getItemViewType(int). Every unknown code falls to the text
+     * layout.
      */
     @Override
-    public RecyclerView.x b(ViewGroup parent, int height) {
-        RecyclerView.x genericHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int height) {
+        RecyclerView.ViewHolder genericHolder = null;
         View view;
         switch (height) {
             case 2:
@@ -114,9 +115,9 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * leaves its row partly bound instead of crashing.
      */
     @Override
-    public void b(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            int itemViewType = b(position);
+            int itemViewType = getItemViewType(position);
             if(itemViewType != 2) {
                 ImageItem item = (ImageItem) items.get(position);
                 if (item.count == 1) {
@@ -247,7 +248,7 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
     /**
      * Tapping the whole image row opens the zoom screen for the URL currently in liveImage.
      */
-    class ImageHolder extends RecyclerView.x implements View.OnClickListener {
+    class ImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TargetImageView liveImage;
         public Button saveButton;
@@ -283,7 +284,7 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
         }
     }
 
-    public class TextHolder extends RecyclerView.x implements View.OnClickListener {
+    public class TextHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView messageText, titleText;
         public TextView categoryButton,divider;
@@ -309,7 +310,7 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
          */
         @Override
         public void onClick(View v) {
-            int itemPosition = recyclerView.f(v);
+            int itemPosition = recyclerView.getChildAdapterPosition(v);
             ImageItem item = (ImageItem) items.get(itemPosition);
             try {
                 Intent intent = new Intent(context, FullMessageActivity.class);

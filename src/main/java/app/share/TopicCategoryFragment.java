@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -109,7 +110,7 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.R
                     }
                 }
             }
-            adapter.a.a();
+            adapter.mObservable.notifyChanged();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -156,7 +157,7 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.R
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new b.p.a.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         refreshLayout = (SwipeRefreshLayout) rootViews.findViewById(R.id.swiperefresh);

@@ -2,7 +2,7 @@ package app.share;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class TopicFragmentRefreshListener implements SwipeRefreshLayout.b_2 {
+public class TopicFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final TopicCategoryFragment fragment;
 
@@ -12,7 +12,7 @@ public class TopicFragmentRefreshListener implements SwipeRefreshLayout.b_2 {
      * Reloads only when no topics are loaded. Otherwise it just stops the spinner.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         if(TopicListFragment.topics.size() == 0) {
             TopicCategoryFragment.restartLoad(fragment);
         } else {

@@ -62,7 +62,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 // A click on a row that is not a video fails the cast. The exception is only
                 // printed.
-                int position = recyclerView.f(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 final VideoItem video = (VideoItem) items.get(position);
                 adCount++;
                 Intent intent = new Intent(context, VideoPlayActivity.class);

@@ -1,17 +1,17 @@
-// Stand-in for androidx GridLayoutManager: lines of `spans` spans, item sizes from the lookup c_2.
+// Stand-in for androidx GridLayoutManager: lines of `spans` spans, item sizes from its SpanSizeLookup.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-public class GridLayoutManager extends RecyclerView.i {
+public class GridLayoutManager extends RecyclerView.LayoutManager {
     final int spans;
-    c_2 lookup;
+    SpanSizeLookup lookup;
 
     public GridLayoutManager(Context context, int spans) {
         this.spans = spans;
     }
 
-    public void a(c_2 lookup) {
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
         this.lookup = lookup;
     }
 
@@ -22,11 +22,11 @@ public class GridLayoutManager extends RecyclerView.i {
 
     @Override
     int spanSize(int position) {
-        return lookup == null ? 1 : lookup.a(position);
+        return lookup == null ? 1 : lookup.getSpanSize(position);
     }
 
-    /** Span size lookup: a(position) the spans the item takes. */
-    public abstract static class c_2 {
-        public abstract int a(int position);
+    /** Span size lookup: getSpanSize(position), the spans the item takes. */
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
     }
 }

@@ -21,9 +21,9 @@ public class RecyclerView extends FrameLayout {
     public static final int VERTICAL = 1;
 
     final ListView list;
-    final HashMap<View, x> holders = new HashMap<>();
-    i layout = new i() { };
-    a_2 adapter;
+    final HashMap<View, ViewHolder> holders = new HashMap<>();
+    LayoutManager layout = new LayoutManager() { };
+    Adapter adapter;
     Rows rows;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -39,32 +39,32 @@ public class RecyclerView extends FrameLayout {
         addView(list, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
-    public void setLayoutManager(i layout) {
+    public void setLayoutManager(LayoutManager layout) {
         this.layout = layout;
         if (rows != null) {
             rows.observer.onChanged();
         }
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.unregisterObserver(rows.observer);
+            this.adapter.mObservable.unregisterObserver(rows.observer);
         }
         holders.clear();
         this.adapter = adapter;
         rows = new Rows();
-        adapter.a.registerObserver(rows.observer);
+        adapter.mObservable.registerObserver(rows.observer);
         list.setAdapter(rows);
     }
 
     public void setHasFixedSize(boolean fixed) {
     }
 
-    public void setItemAnimator(b.p.a.k animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     /** The adapter position of the item whose view is v or holds v; -1 if none. */
-    public int f(View v) {
+    public int getChildAdapterPosition(View v) {
         while (v != null && !holders.containsKey(v)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
@@ -92,10 +92,10 @@ public class RecyclerView extends FrameLayout {
 
         // Groups the items into lines, starting a new line when the next item's spans don't fit.
         void sync() {
-            if (count == adapter.a()) {
+            if (count == adapter.getItemCount()) {
                 return;
             }
-            count = adapter.a();
+            count = adapter.getItemCount();
             starts.clear();
             int spans = layout.spanCount();
             int used = spans;
@@ -135,14 +135,14 @@ public class RecyclerView extends FrameLayout {
             int n = starts.get(row + 1) - first;
             for (int slot = 0; slot < n; slot++) {
                 int p = first + slot;
-                int type = adapter.b(p);
-                x holder = slot < line.getChildCount() ? holders.get(line.getChildAt(slot)) : null;
+                int type = adapter.getItemViewType(p);
+                ViewHolder holder = slot < line.getChildCount() ? holders.get(line.getChildAt(slot)) : null;
                 if (holder == null || holder.type != type) {
                     if (holder != null) {
                         holders.remove(holder.itemView);
                         line.removeViewAt(slot);
                     }
-                    holder = adapter.b(line, type);
+                    holder = adapter.onCreateViewHolder(line, type);
                     holder.type = type;
                     holders.put(holder.itemView, holder);
                     line.addView(holder.itemView, slot);
@@ -155,7 +155,7 @@ public class RecyclerView extends FrameLayout {
                 if (holder.position != p || holder.changes != changes) {
                     holder.position = p;
                     holder.changes = changes;
-                    adapter.b(holder, p);
+                    adapter.onBindViewHolder(holder, p);
                 }
             }
             while (line.getChildCount() > n) {
@@ -166,27 +166,9 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** Adapter base: a() count, b(int) view type, b(ViewGroup, int) create, b(VH, int) bind. */
-    public abstract static class a_2<VH extends x> {
-        public final b_2 a = new b_2();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        public abstract int a();
-
-        public int b(int position) {
-            return 0;
-        }
-
-        public abstract VH b(ViewGroup parent, int viewType);
-
-        public abstract void b(VH holder, int position);
-
-        public final void notifyDataSetChanged() {
-            a.a();
-        }
-    }
-
-    /** The adapter with the long names, bridged to the short ones. */
-    public abstract static class Adapter<VH extends ViewHolder> extends a_2<VH> {
         public abstract int getItemCount();
 
         public int getItemViewType(int position) {
@@ -197,58 +179,33 @@ public class RecyclerView extends FrameLayout {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        @Override
-        public final int a() {
-            return getItemCount();
-        }
-
-        @Override
-        public final int b(int position) {
-            return getItemViewType(position);
-        }
-
-        @Override
-        public final VH b(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
-        @Override
-        public final void b(VH holder, int position) {
-            onBindViewHolder(holder, position);
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
         }
     }
 
-    /** The adapter's observable: a() says the data changed. */
-    public static class b_2 extends DataSetObservable {
-        public void a() {
-            notifyChanged();
-        }
+    /** The adapter's observable: notifyChanged() says the data changed. */
+    public static class AdapterDataObservable extends DataSetObservable {
     }
 
-    /** View holder: itemView and c(), the adapter position it was last bound to. */
-    public abstract static class x {
+    /** View holder: itemView and getAdapterPosition(), the adapter position it was last bound to. */
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
         int type;
         int changes;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    public abstract static class ViewHolder extends x {
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
-
     /** Layout manager base: how many spans a line has and how many an item takes. */
-    public abstract static class i {
+    public abstract static class LayoutManager {
         int spanCount() {
             return 1;
         }

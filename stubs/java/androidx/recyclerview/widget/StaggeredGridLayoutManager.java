@@ -2,7 +2,7 @@
 // out line by line (vertical only, as the app uses it).
 package androidx.recyclerview.widget;
 
-public class StaggeredGridLayoutManager extends RecyclerView.i {
+public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
 
     final int spans;

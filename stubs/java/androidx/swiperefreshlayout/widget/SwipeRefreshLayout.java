@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
-    b_2 listener;
+    OnRefreshListener listener;
     boolean refreshing;
     boolean pulling;
     float startY;
@@ -17,7 +17,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(b_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -55,7 +55,7 @@ public class SwipeRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 if (pulling && listener != null) {
                     refreshing = true;
-                    listener.a();
+                    listener.onRefresh();
                 }
                 pulling = false;
                 break;
@@ -63,17 +63,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         return pulling;
     }
 
-    /** Refresh listener (shrunk name). */
-    public interface b_2 {
-        void a();
-    }
-
-    /** Refresh listener by its long name. */
-    public interface OnRefreshListener extends b_2 {
+    public interface OnRefreshListener {
         void onRefresh();
-
-        default void a() {
-            onRefresh();
-        }
     }
 }

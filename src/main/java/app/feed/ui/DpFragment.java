@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,9 +40,9 @@ public class DpFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         // Span count 2 matches the full-row value that DpSpanSizeLookup returns.
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.a(new DpSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new DpSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new b.p.a.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         return v;
     }

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class FeedRefreshListener implements SwipeRefreshLayout.b_2 {
+public class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final LiveFragment fragment;
 
@@ -11,11 +11,11 @@ public class FeedRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Empties the list and resets page to 1, so native ad slots start again at index 6.
         LiveFragment.getItems(fragment).clear();
         // notify the adapter's observers that the data changed
-        LiveFragment.getAdapter(fragment).a.a();
+        LiveFragment.getAdapter(fragment).mObservable.notifyChanged();
         LiveFragment.setPageIndex(fragment, 1);
         fragment.noMoreData = false;
         LiveFragment.refreshFeedFrom(fragment, 0);

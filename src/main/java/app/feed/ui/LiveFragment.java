@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -54,7 +55,7 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
 
     public Button loadMoreButton;
 
-    public RecyclerView.i layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
     public MessageAdapter adapter;
     /**
@@ -190,7 +191,7 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
 
             }
             // notify the adapter's observers that the data changed
-            adapter.a.a();
+            adapter.mObservable.notifyChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,14 +209,14 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
     public void onRequestCancel(long nextId,boolean showLoadMoreBut) {
         try {
             if(showLoadMoreBut){
-                adapter.a.a();
+                adapter.mObservable.notifyChanged();
             }
             // Pages on automatically until an empty response sets noMoreData.
             if(noMoreData==false){
                 loadFeedPage(nextId);
             }
             else {
-                adapter.a.a();
+                adapter.mObservable.notifyChanged();
             }
         }catch (Exception e){
 
@@ -279,7 +280,7 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
 
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new b.p.a.k());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             loadMoreButton = view.findViewById(R.id.loadMoreButton);
             loadMoreButton.setOnClickListener(new LoadMoreListener(this));

@@ -17,7 +17,7 @@ public class NativeAdLoadedListener implements j.a_2 {
         if (adIndex < LiveFragment.getItems(fragment).size()) {
             LiveFragment.getAdapter(fragment).addItem(adIndex, nativeAd);
             // notify the adapter's observers that the data changed
-            LiveFragment.getAdapter(fragment).a.a();
+            LiveFragment.getAdapter(fragment).mObservable.notifyChanged();
             LiveFragment.nextPage(fragment);
         }
     }

@@ -150,7 +150,7 @@ public class PhotosFragment extends Fragment implements MessageFetchTask.OnMessa
             }
         }
         // notify the adapter's observers that the data changed
-        adapter.a.a();
+        adapter.mObservable.notifyChanged();
     }
     @Override
     public void onImageRequestStart(long maxTopId,boolean resume) {

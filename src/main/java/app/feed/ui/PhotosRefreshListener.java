@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class PhotosRefreshListener implements SwipeRefreshLayout.b_2 {
+public class PhotosRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final PhotosFragment fragment;
 
@@ -11,10 +11,10 @@ public class PhotosRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         PhotosFragment.getItems(fragment).clear();
         // notify the adapter's observers that the data changed
-        fragment.adapter.a.a();
+        fragment.adapter.mObservable.notifyChanged();
         PhotosFragment.keepPage(fragment, 1);
         // Refetches from top id 0 and pages on again, even after an earlier end of the list.
         fragment.noMoreData = false;

@@ -26,7 +26,7 @@ import app.messages.MessageFetchTask;
 import app.model.ChatMessage;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.p.a.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import b.r.O;
 
 import c.c.b.b.a.b_2;
@@ -60,7 +60,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
      */
     public int pageIndex = 1;
 
-    public RecyclerView.i layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public MessageFetchTask loadTask;
     /**
      * Becomes true once an empty page arrives. After that, onRequestCancel stops starting fetches.
@@ -123,7 +123,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
                     adapter.isLoading = true;
                 }
             }
-            adapter.a.a();
+            adapter.mObservable.notifyChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,12 +145,12 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
     {
         try {
             if (isForRefresh)
-                adapter.a.a();
+                adapter.mObservable.notifyChanged();
 
             if (!allLoaded) {
                 loadMessages(minId);
             } else {
-                adapter.a.a();
+                adapter.mObservable.notifyChanged();
             }
         } catch (Exception ex) {
         }
@@ -261,7 +261,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
 
         layoutManager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Read before the first fetch below, which passes it in search and category modes.
         categoryId = getIntent().getIntExtra("CategoryId", 0);
@@ -415,7 +415,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
         @Override
         public void onClick(View v)
         {
-            int previousViewPosition = recyclerView.f(v);
+            int previousViewPosition = recyclerView.getChildAdapterPosition(v);
             // Every sixth position except the first holds an ad
             if (previousViewPosition < messages.size() && previousViewPosition % 6 != 0) {
 

@@ -88,7 +88,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageFetch
                     allLoaded = true;
                 }
             }
-            adapter.a.a();
+            adapter.mObservable.notifyChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageFetch
         recyclerView = (RecyclerView) findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
         // Two columns, scrolling vertically.
-        RecyclerView.i layoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         loadingTextView = (TextView) findViewById(R.id.loadingTextView);

@@ -1,5 +1,5 @@
 // Stand-in for the RecyclerView default item animator: the stand-in RecyclerView doesn't animate.
-package b.p.a;
+package androidx.recyclerview.widget;
 
-public class k {
+public class DefaultItemAnimator {
 }
