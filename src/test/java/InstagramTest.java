@@ -22,7 +22,7 @@ import app.instagram.InstagramLoader;
 import app.instagram.TagErrorListener;
 import app.instagram.TagResponseListener;
 
-import c.a.b.w;
+import com.android.volley.VolleyError;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -172,11 +172,11 @@ public class InstagramTest extends AppTest {
     public void tagListKeepsTheShownTagsOnAnErrorOrMalformedAnswer() {
         InstagramFragment tab = tabWithTags();
         List<?> shown = tab.tagList;
-        new TagErrorListener(tab).a(new w(new IOException("no route")));
+        new TagErrorListener(tab).onErrorResponse(new VolleyError(new IOException("no route")));
         for (String answer : new String[]{"<html>busy</html>", "{\"error\":1}",
                 "{\"parse_key\":\"?k\",\"profile_parse_url\":\"u\",\"tag_parse_url\":\"t\","
                         + "\"tag_list\":[{\"tag_name\":\"New\",\"tag_id_name\":\"new\"}]}"}) {
-            new TagResponseListener(tab).a(answer);
+            new TagResponseListener(tab).onResponse(answer);
         }
         assertSame(shown, tab.tagList);
         assertEquals(3, ((ListView) tab.recyclerView.getChildAt(0)).getCount());

@@ -102,7 +102,7 @@ public class VideoTest extends AppTest {
         // the spinner and "Loading…" stay
         VideoListTask task = new VideoListTask(activity, 0);
         task.listener = videos;
-        new VideoListResponseListener(task).a("{\"error\":1,\"data\":[{\"id\":99,\"url\":\"a.mp4\",\"image\":\"a.png\"}]}");
+        new VideoListResponseListener(task).onResponse("{\"error\":1,\"data\":[{\"id\":99,\"url\":\"a.mp4\",\"image\":\"a.png\"}]}");
         assertEquals(0, VideoListFragment.items.size());
         assertEquals(View.VISIBLE, videos.progressView.getVisibility());
         assertEquals(View.VISIBLE, videos.loadingTextView.getVisibility());

@@ -15,8 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.O;
-
+import com.android.volley.toolbox.Volley;
 import com.padmavati.newmarathidpstatus.R;
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 
@@ -79,7 +78,7 @@ public class InstagramFragment extends Fragment {
             loadCachedTags();
             // send the network call (GET, method 0) to get the latest Json
             try {
-                O.e(getActivity()).a(new TagListRequest(this, 0,
+                Volley.newRequestQueue(getActivity()).add(new TagListRequest(this, 0,
                         "https://videos.example:8443/video/api/v1/getinsta/1",
                         new TagResponseListener(this), new TagErrorListener(this)));
             } catch (Exception e) {

@@ -3,10 +3,10 @@ package app.instagram;
 import android.util.Log;
 import android.view.View;
 
-import c.a.b.s;
-import c.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class TagErrorListener implements s.a_2 {
+public class TagErrorListener implements Response.ErrorListener {
 
     public final InstagramFragment fragment;
 
@@ -16,7 +16,7 @@ public class TagErrorListener implements s.a_2 {
 
     /** Logs the error and stops the fragment's loaders; a list already shown stays. */
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("e", error.toString());
         fragment.loadingText.setVisibility(View.GONE);
         fragment.progressBar.setVisibility(View.GONE);

@@ -1,14 +1,17 @@
 package app.instagram;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
  * The GET string request for the tag list; the answer goes to the fragment's listeners as text.
  */
-public class TagListRequest extends c.a.b.a.l {
+public class TagListRequest extends StringRequest {
 
     public final InstagramFragment fragment;
 
     public TagListRequest(InstagramFragment fragment, int method, String url,
-                          c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener) {
+                          Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

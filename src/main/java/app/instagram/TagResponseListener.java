@@ -1,8 +1,8 @@
 package app.instagram;
 
-import c.a.b.s;
+import com.android.volley.Response;
 
-public class TagResponseListener implements s.b_2 {
+public class TagResponseListener implements Response.Listener {
 
     public final InstagramFragment fragment;
 
@@ -11,7 +11,7 @@ public class TagResponseListener implements s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String str = (String) response;
         // cache the Json for better offline usage
         InstagramFragment.saveTagsFromResponse(fragment, str);

@@ -2,13 +2,13 @@ package app.messages;
 
 import android.util.Log;
 
-import c.a.b.s;
-import c.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * This class implements error response listener for the message fetch task
  */
-public class ErrorListener implements s.a_2 {
+public class ErrorListener implements Response.ErrorListener {
     public final MessageFetchTask task;
 
     /**
@@ -25,7 +25,7 @@ public class ErrorListener implements s.a_2 {
      * leaves paging open.
      */
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("e", error.toString());
         if (task.listener != null) {
             task.listener.onMessagesLoaded(null);

@@ -8,9 +8,8 @@ import android.os.AsyncTask;
 import android.util.Base64;
 import android.util.Log;
 
-import b.r.O;
-
-import c.a.b.a.i;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.model.ChatMessage;
 import app.model.TimedText;
@@ -100,7 +99,7 @@ public class MessageFetchTask extends AsyncTask {
                 url = baseUrl + activity.getResources().getString(R.string.getMessageList);
             }
             // send a POST request (method 1) through the request queue
-            O.e(activity).a(new i(1, url, jObject, new MessageResponseListener(this), new ErrorListener(this)));
+            Volley.newRequestQueue(activity).add(new JsonObjectRequest(1, url, jObject, new MessageResponseListener(this), new ErrorListener(this)));
 
         } catch (Exception e) {
             e.getMessage();

@@ -1,13 +1,13 @@
 package app.messages;
 
-import c.a.b.s;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * This class implements response listener for the message fetch task
  */
-public class MessageResponseListener implements s.b_2 {
+public class MessageResponseListener implements Response.Listener {
     public final MessageFetchTask task;
 
     /**
@@ -25,7 +25,7 @@ public class MessageResponseListener implements s.b_2 {
      * @param response response object
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jObj = (JSONObject) response;
         if (MessageFetchTask.getRequestType(task) == 2) {
             task.parseImageListById(jObj);

@@ -2,6 +2,9 @@ package app.share;
 
 import android.app.Activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * Each fetch builds one request and adds it to the queue for activity. Results go through the
  * response and error listeners, which are given this fetcher.
@@ -23,12 +26,12 @@ public class CategoryFetcher {
      */
     public void fetchCategory(int categoryId) {
         try{
-            c.a.b.r queue = b.r.O.e(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url ="https://api.example:8443/category/api/v1/getcategory/"+categoryId;
             CategoryRequest stringRequest = new CategoryRequest(this,
                     0, url,
                     new CategoryResponseListener(this), new CategoryErrorListener(this));
-            queue.a(stringRequest);
+            queue.add(stringRequest);
         }
         catch (Exception ex){
             ex.printStackTrace();
@@ -41,12 +44,12 @@ public class CategoryFetcher {
      */
     public void fetchCategoryMessages(int typeCode,int page, long categoryId) {
         try{
-            c.a.b.r queue = b.r.O.e(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url ="https://api.example:8443/category/api/v1/getcategorymessage/"+categoryId+"/"+page+"/"+typeCode;
             MessageRequest stringRequest = new MessageRequest(this,
                     0, url,
                     new MessageResponseListener(this), new MessageErrorListener(this));
-            queue.a(stringRequest);
+            queue.add(stringRequest);
         }
         catch (Exception ex){
             ex.printStackTrace();
@@ -55,12 +58,12 @@ public class CategoryFetcher {
 
     public void fetchCategoryIcon(int categoryId) {
         try{
-            c.a.b.r queue = b.r.O.e(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url ="https://api.example:8443/category/api/v1/getcategoryicon/"+categoryId;
             IconRequest stringRequest = new IconRequest(this,
                     0, url,
                     new IconResponseListener(this), new IconErrorListener(this));
-            queue.a(stringRequest);
+            queue.add(stringRequest);
         }
         catch (Exception ex){
             ex.printStackTrace();

@@ -2,10 +2,12 @@ package app.share;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Forwards a category response with flag true. Nothing is sent when the fetcher has no listener.
  */
-public class CategoryResponseListener implements c.a.b.s.b_2 {
+public class CategoryResponseListener implements Response.Listener {
 
     public final CategoryFetcher loader;
 
@@ -14,7 +16,7 @@ public class CategoryResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String data = (String) response;
         Log.e("VOLLEY Response = ", "Category Res"+data);
         if(loader.listener != null)

@@ -2,10 +2,12 @@ package app.share;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Forwards an icon response with flag false, which TopicListFragment ignores.
  */
-public class IconResponseListener implements c.a.b.s.b_2 {
+public class IconResponseListener implements Response.Listener {
 
     public final CategoryFetcher loader;
 
@@ -14,7 +16,7 @@ public class IconResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String data = (String) response;
         Log.e("VOLLEY Response = ", "Icons"+data);
         if(loader.listener != null)

@@ -2,7 +2,10 @@ package app.share;
 
 import android.util.Log;
 
-public class MessageErrorListener implements c.a.b.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class MessageErrorListener implements Response.ErrorListener {
     public final CategoryFetcher loader;
 
     /**
@@ -14,7 +17,7 @@ public class MessageErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(c.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("VOLLEY", error.toString());
         if (loader.listener != null)
             loader.listener.onResult(null);

@@ -2,10 +2,12 @@ package app.share;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Forwards message responses to the listener's onResult. Skipped when no listener is set.
  */
-public class MessageResponseListener implements c.a.b.s.b_2 {
+public class MessageResponseListener implements Response.Listener {
 
     public final CategoryFetcher loader;
 
@@ -14,7 +16,7 @@ public class MessageResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String data = (String) response;
         Log.i("VOLLEY Response = ", data);
         if(loader.listener != null)

@@ -2,11 +2,11 @@ package app.video;
 
 import android.util.Log;
 
-import b.r.O;
-
-import c.a.b.m;
-import c.a.b.u;
-import c.a.b.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -15,10 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs every request error; only a u error with a response has its body decoded and parsed, and
- * failures are only printed. The fragment then gets an empty page, which stops its loaders.
+ * Logs every request error; only a ServerError with a response has its body decoded and parsed,
+ * and failures are only printed. The fragment then gets an empty page, which stops its loaders.
  */
-public class VideoListErrorListener implements c.a.b.s.a_2 {
+public class VideoListErrorListener implements Response.ErrorListener {
 
     public final VideoListTask task;
 
@@ -27,15 +27,15 @@ public class VideoListErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("ERROR", new StringBuilder("error => ").append(error.toString()).toString());
-        m response = error.a;
+        NetworkResponse response = error.networkResponse;
         String res;
-        if (error instanceof u && response != null) {
+        if (error instanceof ServerError && response != null) {
             try {
-                // "utf-8" is passed to O.a together with the response's b field to pick the
-                // charset.
-                res = new String(response.a, O.a(response.b, "utf-8"));
+                // "utf-8" is passed to HttpHeaderParser.parseCharset together with the response's
+                // headers to pick the charset.
+                res = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
                 new JSONObject(res);
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();

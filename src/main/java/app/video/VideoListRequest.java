@@ -3,12 +3,15 @@ package app.video;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoListRequest extends c.a.b.a.l {
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+public class VideoListRequest extends StringRequest {
 
     public final VideoListTask task;
 
     public VideoListRequest(VideoListTask task, int method, String url,
-                             c.a.b.s.b_2 listener, c.a.b.s.a_2 errorListener) {
+                             Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.task = task;
     }
@@ -18,7 +21,7 @@ public class VideoListRequest extends c.a.b.a.l {
      * {"id":12,"type":0}.
      */
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         JSONObject json = new JSONObject();
         try {
             json.put("id", task.categoryId);
@@ -30,7 +33,7 @@ public class VideoListRequest extends c.a.b.a.l {
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -1,6 +1,8 @@
 package app.video;
 
-public class VideoListResponseListener implements c.a.b.s.b_2 {
+import com.android.volley.Response;
+
+public class VideoListResponseListener implements Response.Listener {
 
     public final VideoListTask task;
 
@@ -12,7 +14,7 @@ public class VideoListResponseListener implements c.a.b.s.b_2 {
      * The response arrives as a String and is passed unparsed to parseResponse.
      */
     @Override
-    public void a(Object res) {
+    public void onResponse(Object res) {
         String response = (String) res;
         task.parseResponse(response);
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import b.r.O;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
@@ -35,10 +36,10 @@ public class VideoListTask extends AsyncTask {
         // Request a string response
         String url = "https://videos.example:8443/video/api/v1/getvideos";
 
-        c.a.b.a.l jsonRequest = new VideoListRequest(this, 1, url,
+        StringRequest jsonRequest = new VideoListRequest(this, 1, url,
                 new VideoListResponseListener(this), new VideoListErrorListener(this));
 
-        O.e(context).a(jsonRequest);
+        Volley.newRequestQueue(context).add(jsonRequest);
     }
 
     public void parseResponse(String response) {

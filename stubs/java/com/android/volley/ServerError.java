@@ -1,8 +1,8 @@
 // Stand-in for the HTTP library's server error: an HTTP error status, with the response.
-package c.a.b;
+package com.android.volley;
 
-public class u extends w {
-    public u(int status, m response) {
+public class ServerError extends VolleyError {
+    public ServerError(int status, NetworkResponse response) {
         super("HTTP status " + status, response);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the HTTP library's request queue: runs each request with HttpURLConnection on a
 // worker thread and delivers the answer or error on the main thread.
-package c.a.b;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.b.a.l;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class r {
+public class RequestQueue {
     private final ExecutorService workers = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
@@ -28,7 +28,7 @@ public class r {
         }
     });
 
-    public void a(final l request) {
+    public void add(final StringRequest request) {
         workers.execute(new Runnable() {
             @Override
             public void run() {
@@ -37,16 +37,16 @@ public class r {
         });
     }
 
-    private void perform(final l request) {
+    private void perform(final StringRequest request) {
         Object result = null;
-        w error = null;
+        VolleyError error = null;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
             connection.setRequestMethod(request.method == 1 ? "POST" : "GET");
-            byte[] body = request.a();
+            byte[] body = request.getBody();
             if (body != null) {
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", request.b());
+                connection.setRequestProperty("Content-Type", request.getBodyContentType());
                 OutputStream out = connection.getOutputStream();
                 out.write(body);
                 out.close();
@@ -59,24 +59,24 @@ public class r {
                     headers.put(header.getKey(), header.getValue().get(0));
                 }
             }
-            m response = new m(in == null ? new byte[0] : in.readAllBytes(), headers);
+            NetworkResponse response = new NetworkResponse(in == null ? new byte[0] : in.readAllBytes(), headers);
             if (status >= 400) {
-                error = new u(status, response);
+                error = new ServerError(status, response);
             } else {
                 result = request.parse(response);
             }
         } catch (Exception e) {
-            error = new w(e);
+            error = new VolleyError(e);
         }
         final Object answer = result;
-        final w failure = error;
+        final VolleyError failure = error;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (failure != null) {
-                    request.errorListener.a(failure);
+                    request.errorListener.onErrorResponse(failure);
                 } else {
-                    request.listener.a(answer);
+                    request.listener.onResponse(answer);
                 }
             }
         });

@@ -1,33 +1,33 @@
 // Stand-in for the HTTP library's JSON object request: sends a JSONObject, answers a JSONObject.
-package c.a.b.a;
+package com.android.volley.toolbox;
 
-import c.a.b.m;
-import c.a.b.s;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public class i extends l {
+public class JsonObjectRequest extends StringRequest {
     public final JSONObject body;
 
-    public i(int method, String url, JSONObject body, s.b_2 listener, s.a_2 errorListener) {
+    public JsonObjectRequest(int method, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.body = body;
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         return body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public Object parse(m response) throws Exception {
+    public Object parse(NetworkResponse response) throws Exception {
         return new JSONObject((String) super.parse(response));
     }
 }
