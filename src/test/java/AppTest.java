@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import c.c.b.b.g.a.zw;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
 import stubserver.StubServer;
 
@@ -105,15 +105,15 @@ public abstract class AppTest {
     }
 
     /** A native ad, as the ads SDK would hand one in (no ad is served here). */
-    public static zw ad() {
-        return new zw() {
-            public String a() { return null; }
-            public String b() { return null; }
-            public String c() { return null; }
-            public String d() { return "Ad"; }
-            public String e() { return null; }
-            public Double f() { return null; }
-            public String g() { return null; }
+    public static UnifiedNativeAdImpl ad() {
+        return new UnifiedNativeAdImpl() {
+            public String getAdvertiser() { return null; }
+            public String getBody() { return null; }
+            public String getCallToAction() { return null; }
+            public String getHeadline() { return "Ad"; }
+            public String getPrice() { return null; }
+            public Double getStarRating() { return null; }
+            public String getStore() { return null; }
         };
     }
 

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdViewHolder;
 import app.model.TimedText;
 
-import c.c.b.b.g.a.Fv;
-import c.c.b.b.g.a.zw;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -206,12 +206,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // The icon image is read directly from the SDK's ad implementation.
-        Fv icon = ((zw) nativeAd).c_4;
+        NativeAdImage icon = ((UnifiedNativeAdImpl) nativeAd).icon;
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    icon.b_4);
+                    icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

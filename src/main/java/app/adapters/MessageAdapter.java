@@ -27,8 +27,8 @@ import app.feed.ui.LiveFragment;
 import app.model.ChatMessage;
 import app.storage.ShareDbHelper;
 
-import c.c.b.b.g.a.Fv;
-import c.c.b.b.g.a.zw;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 import c.c.b.b.g.f.Ub;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -171,12 +171,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // The icon image is read directly from the SDK's ad implementation.
-        Fv icon = ((zw) nativeAd).c_4;
+        NativeAdImage icon = ((UnifiedNativeAdImpl) nativeAd).icon;
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    icon.b_4);
+                    icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

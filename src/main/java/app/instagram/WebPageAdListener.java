@@ -3,40 +3,42 @@ package app.instagram;
 import android.view.View;
 
 import com.ellara.newmarathidpstatus.Instagram.WebPageActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class WebPageAdListener extends c.c.b.b.a.a_2 {
-    public final c.c.b.b.a.c_2 adView;
+public class WebPageAdListener extends AdListener {
+    public final AdRequest adView;
     public final WebPageActivity activity;
 
-    public WebPageAdListener(WebPageActivity webPageActivity, c.c.b.b.a.c_2 adView) {
+    public WebPageAdListener(WebPageActivity webPageActivity, AdRequest adView) {
         activity = webPageActivity;
         this.adView = adView;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         String.format("Ad failed to load with error code %d.", i);
-        WebPageActivity.getAdView(activity).a(adView);
+        WebPageActivity.getAdView(activity).loadAd(adView);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (WebPageActivity.getAdView(activity).getVisibility() == View.GONE) {
             WebPageActivity.getAdView(activity).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

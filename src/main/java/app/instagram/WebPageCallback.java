@@ -1,12 +1,13 @@
 package app.instagram;
 
 import com.ellara.newmarathidpstatus.Instagram.WebPageActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Both a() and a(int errorCode) ask the activity to request another interstitial, so an error also
- * re-requests. d() does nothing.
+ * Both onAdClosed() and onAdFailedToLoad(int errorCode) ask the activity to request another
+ * interstitial, so an error also re-requests. onAdLoaded() does nothing.
  */
-public class WebPageCallback extends c.c.b.b.a.a_2 {
+public class WebPageCallback extends AdListener {
 
     public final WebPageActivity activity;
 
@@ -15,17 +16,17 @@ public class WebPageCallback extends c.c.b.b.a.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         WebPageActivity.requestInterstitial(this.activity);
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         WebPageActivity.requestInterstitial(this.activity);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 }

@@ -1,24 +1,26 @@
 package app.listeners;
 
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Starts the next interstitial load each time a() is called; d() and a(int) do nothing.
+ * Starts the next interstitial load each time onAdClosed() is called; onAdLoaded() and
+ * onAdFailedToLoad(int) do nothing.
  */
-public class AppLoaderAdListener extends c.c.b.b.a.a_2 {
+public class AppLoaderAdListener extends AdListener {
     public AppLoaderAdListener(ApplicationLoader applicationLoader) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ApplicationLoader.loadInterstitial();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -3,36 +3,38 @@ package app.listeners;
 import android.view.View;
 
 import com.ellara.newmarathidpstatus.Activities.CategoryActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Keeps the activity and one request so the category banner can be handled from these callbacks.
  */
-public class CategoryAdListener extends c.c.b.b.a.a_2 {
+public class CategoryAdListener extends AdListener {
     public final CategoryActivity activity;
-    public final c.c.b.b.a.c_2 adRequest;
+    public final AdRequest adRequest;
 
-    public CategoryAdListener(CategoryActivity activity, c.c.b.b.a.c_2 adRequest) {
+    public CategoryAdListener(CategoryActivity activity, AdRequest adRequest) {
         this.activity = activity;
         this.adRequest = adRequest;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         String.format("Ad failed to load with error code %d.", Integer.valueOf(i));
-        // Each a(int) call hands the view the same stored request object, never a new one.
-        CategoryActivity.getAdView(activity).a(this.adRequest);
+        // Each onAdFailedToLoad call hands the view the same stored request object, never a new one.
+        CategoryActivity.getAdView(activity).loadAd(this.adRequest);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Only GONE becomes VISIBLE; a view set to INVISIBLE elsewhere stays hidden.
         if (CategoryActivity.getAdView(activity).getVisibility() == View.GONE) {
             CategoryActivity.getAdView(activity).setVisibility(View.VISIBLE);
@@ -40,6 +42,6 @@ public class CategoryAdListener extends c.c.b.b.a.a_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

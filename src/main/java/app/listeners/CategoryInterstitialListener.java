@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.ellara.newmarathidpstatus.Activities.CategoryActivity;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Only a(int) is overridden here; it passes control to CategoryActivity.requestNativeAd.
+ * Only onAdFailedToLoad(int) is overridden here; it passes control to CategoryActivity.requestNativeAd.
  */
-public class CategoryInterstitialListener extends c.c.b.b.a.a_2 {
+public class CategoryInterstitialListener extends AdListener {
     public final CategoryActivity activity;
 
     public CategoryInterstitialListener(CategoryActivity activity) {
@@ -13,7 +14,7 @@ public class CategoryInterstitialListener extends c.c.b.b.a.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         CategoryActivity.requestNativeAd(activity);
     }
 

@@ -1,8 +1,9 @@
 package app.listeners;
 
 import com.ellara.newmarathidpstatus.Activities.CategoryActivity;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class CategoryPageLoadListener implements c.c.b.b.a.b.j.a_2 {
+public class CategoryPageLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final CategoryActivity activity;
 
     public CategoryPageLoadListener(CategoryActivity activity) {
@@ -10,7 +11,7 @@ public class CategoryPageLoadListener implements c.c.b.b.a.b.j.a_2 {
     }
 
     @Override
-    public void a(c.c.b.b.a.b.j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // each loaded ad goes six items after the previous one
         int index = CategoryActivity.getPageIndex(activity) * 6;
         // Page 2 gives index 12; once that reaches the message count, the ad is dropped and the

@@ -3,36 +3,38 @@ package app.listeners;
 import android.view.View;
 
 import com.ellara.newmarathidpstatus.Activities.CategoryImageList;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Same banner handling as the category screen, but bound to CategoryImageList's ad view.
  */
-public class ImageListAdListener extends c.c.b.b.a.a_2 {
+public class ImageListAdListener extends AdListener {
     public final CategoryImageList imageList;
-    public final c.c.b.b.a.c_2 adRequest;
+    public final AdRequest adRequest;
 
-    public ImageListAdListener(CategoryImageList imageList, c.c.b.b.a.c_2 adRequest) {
+    public ImageListAdListener(CategoryImageList imageList, AdRequest adRequest) {
         this.imageList = imageList;
         this.adRequest = adRequest;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         String.format("Ad failed to load with error code %d.", Integer.valueOf(i));
-        // Passes back the request stored at construction, so every a(int) call reuses one object.
-        CategoryImageList.getAdView(imageList).a(this.adRequest);
+        // Passes back the request stored at construction, so every onAdFailedToLoad call reuses one object.
+        CategoryImageList.getAdView(imageList).loadAd(this.adRequest);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Only GONE is switched to VISIBLE; INVISIBLE is left untouched.
         if (CategoryImageList.getAdView(imageList).getVisibility() == View.GONE) {
             CategoryImageList.getAdView(imageList).setVisibility(View.VISIBLE);
@@ -40,6 +42,6 @@ public class ImageListAdListener extends c.c.b.b.a.a_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -3,36 +3,38 @@ package app.listeners;
 import android.view.View;
 
 import com.ellara.newmarathidpstatus.Activities.FullMessageActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Banner handling for the full-message screen; it keeps the activity and one request.
  */
-public class MessageAdListener extends c.c.b.b.a.a_2 {
+public class MessageAdListener extends AdListener {
     public final FullMessageActivity activity;
-    public final c.c.b.b.a.c_2 adRequest;
+    public final AdRequest adRequest;
 
-    public MessageAdListener(FullMessageActivity activity, c.c.b.b.a.c_2 adRequest) {
+    public MessageAdListener(FullMessageActivity activity, AdRequest adRequest) {
         this.activity = activity;
         this.adRequest = adRequest;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         String.format("Ad failed to load with error code %d.", Integer.valueOf(i));
-        // Passes back the stored request, so every a(int) call reuses the same object.
-        FullMessageActivity.getAdView(activity).a(adRequest);
+        // Passes back the stored request, so every onAdFailedToLoad call reuses the same object.
+        FullMessageActivity.getAdView(activity).loadAd(adRequest);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Only GONE becomes VISIBLE; an INVISIBLE view stays hidden.
         if (FullMessageActivity.getAdView(activity).getVisibility() == View.GONE) {
             FullMessageActivity.getAdView(activity).setVisibility(View.VISIBLE);
@@ -40,6 +42,6 @@ public class MessageAdListener extends c.c.b.b.a.a_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -1,10 +1,10 @@
 package app.share;
 
-import c.c.b.b.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.ellara.newmarathidpstatus.TopicCategory.CategoryMessageActivity;
 
-public class CategoryAdFailListener extends a_2 {
+public class CategoryAdFailListener extends AdListener {
     public final CategoryMessageActivity activity;
 
     public CategoryAdFailListener(CategoryMessageActivity activity) {
@@ -15,7 +15,7 @@ public class CategoryAdFailListener extends a_2 {
      * Every failure starts another native ad load, without a limit.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         CategoryMessageActivity.loadNativeAdFor(activity);
 
     }

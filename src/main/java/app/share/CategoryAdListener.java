@@ -2,16 +2,16 @@ package app.share;
 
 import android.view.View;
 
-import c.c.b.b.a.a_2;
-import c.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.ellara.newmarathidpstatus.TopicCategory.CategoryMessageActivity;
 
-public class CategoryAdListener extends a_2 {
+public class CategoryAdListener extends AdListener {
     public final CategoryMessageActivity activity;
-    public final c_2 adRequest;
+    public final AdRequest adRequest;
 
-    public CategoryAdListener(CategoryMessageActivity activity, c_2 adRequest) {
+    public CategoryAdListener(CategoryMessageActivity activity, AdRequest adRequest) {
         this.activity = activity;
         this.adRequest = adRequest;
     }
@@ -20,32 +20,32 @@ public class CategoryAdListener extends a_2 {
      * Every failure reloads the same request on the ad view, with no retry limit.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Code to be executed when an ad request fails.
         String e = String.format("Ad failed to load with error code %d.", errorCode);
 
-        CategoryMessageActivity.getAdView(activity).a(adRequest);
+        CategoryMessageActivity.getAdView(activity).loadAd(adRequest);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     /**
      * Only a GONE view is made visible; an INVISIBLE view is left as it is.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if(CategoryMessageActivity.getAdView(activity).getVisibility() == View.GONE){
             CategoryMessageActivity.getAdView(activity).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -1,16 +1,16 @@
 package app.share;
 
-import c.c.b.b.a.b.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.ellara.newmarathidpstatus.TopicCategory.CategoryMessageActivity;
 
-public class CategoryNativeAdListener implements j.a_2 {
+public class CategoryNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final CategoryMessageActivity activity;
 
     public CategoryNativeAdListener(CategoryMessageActivity activity) {this.activity = activity;}
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         // The index is page times 6: page 1 gives 6 and page 3 gives 18. The check below needs
         // more than that many messages, otherwise the ad is dropped and the page stays the same.

@@ -1,8 +1,8 @@
 package app.share;
 
-import c.c.b.b.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
-public class FragmentAdFailListener extends a_2 {
+public class FragmentAdFailListener extends AdListener {
     public final TopicListFragment activity;
 
     public FragmentAdFailListener(TopicListFragment activity) {
@@ -13,7 +13,7 @@ public class FragmentAdFailListener extends a_2 {
      * Each failure triggers another native ad load, without a limit.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
         TopicListFragment.triggerNativeAd(activity);
 

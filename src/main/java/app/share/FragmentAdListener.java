@@ -2,14 +2,14 @@ package app.share;
 
 import android.view.View;
 
-import c.c.b.b.a.a_2;
-import c.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class FragmentAdListener extends a_2 {
+public class FragmentAdListener extends AdListener {
     public final TopicListFragment activity;
-    public final c_2 adRequest;
+    public final AdRequest adRequest;
 
-    public FragmentAdListener(TopicListFragment activity, c_2 adRequest) {
+    public FragmentAdListener(TopicListFragment activity, AdRequest adRequest) {
         this.activity = activity;
         this.adRequest = adRequest;
     }
@@ -18,32 +18,32 @@ public class FragmentAdListener extends a_2 {
      * Each failure reloads the same request on the ad view, with no retry limit.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Code to be executed when an ad request fails.
         String e = String.format("Ad failed to load with error code %d.", errorCode);
 
-        TopicListFragment.getAdView(activity).a(adRequest);
+        TopicListFragment.getAdView(activity).loadAd(adRequest);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     /**
      * Makes the view visible only if it was GONE; INVISIBLE is not changed.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if(TopicListFragment.getAdView(activity).getVisibility() == View.GONE){
             TopicListFragment.getAdView(activity).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -1,14 +1,14 @@
 package app.share;
 
-import c.c.b.b.a.b.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class FragmentNativeAdListener implements j.a_2 {
+public class FragmentNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final TopicListFragment activity;
 
     public FragmentNativeAdListener(TopicListFragment activity) {this.activity = activity;}
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         // The index is page times 6: page 2 gives 12. The ad is inserted only when the messages
         // list is longer than that, and the page advances only then.

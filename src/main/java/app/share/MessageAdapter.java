@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdViewHolder;
 
-import c.c.b.b.a.b.j;
-import c.c.b.b.g.a.Fv;
-import c.c.b.b.g.a.zw;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.padmavati.newmarathidpstatus.R;
@@ -30,8 +30,8 @@ import com.theartofdev.fastimageloader.target.TargetImageView;
 import java.util.List;
 
 /**
- * Adapter over a mixed list: items of type j become ad rows, ImageItem with count 1 becomes an
- * image row, and any other ImageItem becomes a text row. Ads sit at multiples of 6.
+ * Adapter over a mixed list: UnifiedNativeAd items become ad rows, ImageItem with count 1 becomes
+ * an image row, and any other ImageItem becomes a text row. Ads sit at multiples of 6.
  */
 public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -71,12 +71,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Type codes are 2 for j, 1 for an image with count 1, and 0 otherwise. Any other element type
-     * fails the ImageItem cast.
+     * Type codes are 2 for UnifiedNativeAd, 1 for an image with count 1, and 0 otherwise. Any other
+     * element type fails the ImageItem cast.
      */
     @Override
     public int getItemViewType(int position) {
-        return items.get(position) instanceof j?2:((ImageItem)items.get(position)).count == 1?1:0;
+        return items.get(position) instanceof UnifiedNativeAd?2:((ImageItem)items.get(position)).count == 1?1:0;
     }
 
     /**
@@ -155,7 +155,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
             else{
-                populateAdView((j) items.get(position), ((AdViewHolder) holder).adView);
+                populateAdView((UnifiedNativeAd) items.get(position), ((AdViewHolder) holder).adView);
             }
 
             // Fires each time the row five from the end is bound, not once. With 31 items,
@@ -163,7 +163,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(items.size()-5 == position){
                 int index = items.size()-1;
                 // an ad in the last slot: step back to a message
-                if(items.get(index) instanceof j){
+                if(items.get(index) instanceof UnifiedNativeAd){
                     index--;
                 }
                 ImageItem item = (ImageItem) items.get(index);
@@ -176,7 +176,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // an ImageItem.
             if(items.size()-1 == position){
                 int index = items.size()-1;
-                if(items.get(index) instanceof j){
+                if(items.get(index) instanceof UnifiedNativeAd){
                     index--;
                 }
                 ImageItem item = (ImageItem) items.get(index);
@@ -193,52 +193,53 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Copies the ad's text into the view. Optional assets that are null are set INVISIBLE, so
      * their space stays reserved in the layout.
      */
-    public final void populateAdView(j nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the text view.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Set the icon view.
-        zw nativeAdImpl = (zw) nativeAd;
+        UnifiedNativeAdImpl nativeAdImpl = (UnifiedNativeAdImpl) nativeAd;
 
-        // The icon comes through zw's field, so nativeAd must be a zw or this cast throws.
-        Fv icon = nativeAdImpl.c_4;
+        // The icon comes through UnifiedNativeAdImpl's field, so nativeAd must be a
+        // UnifiedNativeAdImpl or this cast throws.
+        NativeAdImage icon = nativeAdImpl.icon;
 
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.b_4);
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

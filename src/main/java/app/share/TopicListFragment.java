@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +19,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.b.b.g.a.Fs;
-import c.c.b.b.g.a.Gw;
-import c.c.b.b.g.a.Ps;
-import c.c.b.b.g.a.js;
-import c.c.b.b.g.a.qv;
-import c.c.b.b.g.a.vz;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.padmavati.newmarathidpstatus.R;
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 
@@ -129,8 +134,8 @@ public class TopicListFragment extends Fragment implements CategoryFetcher.Resul
         // Load an ad into the AdMob banner view.
         if(ApplicationLoader.isNetworkAvailable()) {
             adView = (AdView) view.findViewById(R.id.adView);
-            c.c.b.b.a.c_2 adRequest = new c.c.b.b.a.c_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new FragmentAdListener(this,adRequest));
         }
 
@@ -149,41 +154,41 @@ public class TopicListFragment extends Fragment implements CategoryFetcher.Resul
         try {
             FragmentActivity activity = getActivity();
             String adUnitId = getResources().getString(R.string.advance_native_sms);
-            b.r.O.a(activity, "context cannot be null");
-            Ps builder = Fs.a.c_4.a(activity, adUnitId, new vz());
+            Preconditions.checkNotNull(activity, "context cannot be null");
+            AdLoaderBuilder builder = AdClient.instance.factory.newAdLoaderBuilder(activity, adUnitId, new AdapterCreator());
 
             FragmentNativeAdListener nativeAdListener = new FragmentNativeAdListener(this);
             // Each builder step has its own catch, so a failing step is logged and the later steps
             // still run.
             try {
-                builder.a(new Gw(nativeAdListener));
+                builder.forUnifiedNativeAd(new NativeAdListenerWrapper(nativeAdListener));
             } catch (RemoteException e) {
-                b.r.O.c("Failed to add google native ad listener", e);
+                Log.w("Ads", "Failed to add google native ad listener", e);
             }
 
             FragmentAdFailListener adListener = new FragmentAdFailListener(this);
             try {
-                builder.a(new js(adListener));
+                builder.withAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e) {
-                b.r.O.c("Failed to set AdListener.", e);
+                Log.w("Ads", "Failed to set AdListener.", e);
             }
 
-            c.c.b.b.a.b.c_2 adOptions = new c.c.b.b.a.b.c_2.a_2()
-                    .a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                    .build();
             try {
-                builder.a(new qv(adOptions));
+                builder.withNativeAdOptions(new NativeAdOptionsParcel(adOptions));
             } catch (RemoteException e) {
-                b.r.O.c("Failed to specify native ad options", e);
+                Log.w("Ads", "Failed to specify native ad options", e);
             }
 
-            c.c.b.b.a.b_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new c.c.b.b.a.b_2(activity, builder.Da());
+                adLoader = new AdLoader(activity, builder.build());
             } catch (RemoteException e) {
-                b.r.O.b("Failed to build AdLoader.", e);
+                Log.e("Ads", "Failed to build AdLoader.", e);
                 adLoader = null;
             }
-            adLoader.a(new c.c.b.b.a.c_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }catch (Exception e){
             e.printStackTrace();
         }

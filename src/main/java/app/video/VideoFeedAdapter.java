@@ -13,9 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdViewHolder;
-import c.c.b.b.g.a.Fv;
-import c.c.b.b.g.a.zw;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.padmavati.newmarathidpstatus.R;
 import com.ellara.newmarathidpstatus.VideoFragment.VideoPlayActivity;
@@ -89,7 +90,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean flag;
         try {
             // Any exception, such as a position out of range, falls back to the video type 0.
-            flag = items.get(position) instanceof c.c.b.b.a.b.j;
+            flag = items.get(position) instanceof UnifiedNativeAd;
         }catch (Exception e){
             try {
                 e.printStackTrace();
@@ -120,7 +121,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         boolean flag;
         try {
-            flag = items.get(position) instanceof c.c.b.b.a.b.j;
+            flag = items.get(position) instanceof UnifiedNativeAd;
         } catch (Exception e) {
             e.printStackTrace();
             flag = false;
@@ -128,7 +129,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         try {
             if (flag) {
-                populateAdView((c.c.b.b.a.b.j)items.get(position), ((AdViewHolder)holder).adView);
+                populateAdView((UnifiedNativeAd)items.get(position), ((AdViewHolder)holder).adView);
             } else {
                 VideoItem video = (VideoItem) items.get(position);
                 VideoViewHolder viewHolder = (VideoViewHolder)holder;
@@ -142,7 +143,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 int postIndex = items.size() - 1;
                 // A last item that is an ad gives way to the row before it: with 31 items and an ad
                 // at index 30, index 29 is used.
-                if (items.get(postIndex) instanceof c.c.b.b.a.b.j) {
+                if (items.get(postIndex) instanceof UnifiedNativeAd) {
                     postIndex--;
                 }
                 VideoItem video = (VideoItem) items.get(postIndex);
@@ -153,7 +154,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // At the last row, the id is stored for the load-more button and the button is shown.
             if (position == items.size() - 1) {
                 int postIndex = items.size() - 1;
-                if (items.get(postIndex) instanceof c.c.b.b.a.b.j) {
+                if (items.get(postIndex) instanceof UnifiedNativeAd) {
                     postIndex--;
                 }
                 VideoItem video = (VideoItem) items.get(postIndex);
@@ -176,40 +177,40 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Copies the ad's assets into the view. A missing optional asset is hidden with INVISIBLE (4),
      * which keeps its space. setNativeAd runs last, after every asset view is filled.
      */
-    public final void populateAdView(c.c.b.b.a.b.j adView1, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd adView1, UnifiedNativeAdView adView) {
         UnifiedNativeAdView unifiedNativeAdView = adView;
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(adView1.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(adView1.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(adView1.c());
-        Fv icon = ((zw) adView1).c_4;
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(adView1.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(adView1.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(adView1.getCallToAction());
+        NativeAdImage icon = ((UnifiedNativeAdImpl) adView1).icon;
         if (icon == null) {
             unifiedNativeAdView.getIconView().setVisibility(4);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.b_4);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.drawable);
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (adView1.e() == null) {
+        if (adView1.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(4);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(adView1.e());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(adView1.getPrice());
         }
-        if (adView1.g() == null) {
+        if (adView1.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(4);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(adView1.g());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(adView1.getStore());
         }
-        if (adView1.f() == null) {
+        if (adView1.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(adView1.f().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(adView1.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (adView1.a() == null) {
+        if (adView1.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(adView1.a());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(adView1.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         unifiedNativeAdView.setNativeAd(adView1);

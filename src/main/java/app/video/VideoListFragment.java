@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.padmavati.newmarathidpstatus.R;
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
@@ -106,9 +107,9 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Load
         if (ApplicationLoader.isNetworkAvailable()) {
 
             adView = (AdView) v.findViewById(R.id.adView);
-            c.c.b.b.a.c_2 adRequest = new c.c.b.b.a.c_2.a_2()
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new NativeAdListener(this, adRequest));
         }
@@ -134,7 +135,7 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Load
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         mCalled = true;
     }
@@ -143,7 +144,7 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Load
     public void onResume() {
         mCalled = true;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

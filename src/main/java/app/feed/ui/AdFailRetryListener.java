@@ -1,8 +1,8 @@
 package app.feed.ui;
 
-import c.c.b.b.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
-public class AdFailRetryListener extends a_2 {
+public class AdFailRetryListener extends AdListener {
 
     public final LiveFragment fragment;
 
@@ -11,7 +11,7 @@ public class AdFailRetryListener extends a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // A failed native ad load starts another load attempt.
         LiveFragment.triggerNativeAds(fragment);
     }

@@ -2,48 +2,48 @@ package app.feed.ui;
 
 import android.view.View;
 
-import c.c.b.b.a.a_2;
-import c.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 
-public class HomeAdListener extends a_2 {
+public class HomeAdListener extends AdListener {
     public final LiveFragment fragment;
     /**
      * Kept so a failed banner load retries with the same request.
      */
-    public final c_2 adRequest;
+    public final AdRequest adRequest;
 
 
-    public HomeAdListener(LiveFragment fragment, c_2 adRequest) {
+    public HomeAdListener(LiveFragment fragment, AdRequest adRequest) {
         this.fragment = fragment;
         this.adRequest = adRequest;
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         String error = String.format("Ad failed to load with error code %d.", i);
         // Retries only while connected. Failures while offline are left alone.
         if(ApplicationLoader.isNetworkAvailable()){
-            LiveFragment.getAdView(fragment).a(adRequest);
+            LiveFragment.getAdView(fragment).loadAd(adRequest);
         }
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Shows the banner once it reports a load, if it was hidden.
         if(LiveFragment.getAdView(fragment).getVisibility()==View.GONE){
             LiveFragment.getAdView(fragment).setVisibility(View.VISIBLE);

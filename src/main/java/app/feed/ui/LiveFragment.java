@@ -21,18 +21,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.r.O;
-
-import c.c.b.b.a.b_2;
-import c.c.b.b.a.c_2;
-import c.c.b.b.g.a.Fs;
-import c.c.b.b.g.a.Gw;
-import c.c.b.b.g.a.Ps;
-import c.c.b.b.g.a.js;
-import c.c.b.b.g.a.qv;
-import c.c.b.b.g.a.vz;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.padmavati.newmarathidpstatus.R;
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 
@@ -92,34 +92,34 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
         try {
             FragmentActivity context = getActivity();
             String adUnitId = getResources().getString(R.string.advance_native_sms);
-            O.a(context, "context cannot be null");
-            Ps builder = Fs.a.c_4.a(context, adUnitId, new vz());
+            Preconditions.checkNotNull(context, "context cannot be null");
+            AdLoaderBuilder builder = AdClient.instance.factory.newAdLoaderBuilder(context, adUnitId, new AdapterCreator());
 
             NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
             try {
-                builder.a(new Gw(nativeAdListener));
+                builder.forUnifiedNativeAd(new NativeAdListenerWrapper(nativeAdListener));
             } catch (RemoteException e) {
-                O.c("Failed to add google native ad listener", e);
+                Log.w("Ads", "Failed to add google native ad listener", e);
             }
             AdFailRetryListener adListener = new AdFailRetryListener(this);
             try {
-                builder.a(new js(adListener));
+                builder.withAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e) {
-                O.c("Failed to set AdListener.", e);
+                Log.w("Ads", "Failed to set AdListener.", e);
             }
-            c.c.b.b.a.b.c_2 adOptions = new c.c.b.b.a.b.c_2.a_2().a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
             try {
-                builder.a(new qv(adOptions));
+                builder.withNativeAdOptions(new NativeAdOptionsParcel(adOptions));
             } catch (RemoteException e) {
-                O.c("Failed to specify native ad options", e);
+                Log.w("Ads", "Failed to specify native ad options", e);
             }
-            b_2 adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new b_2(context, builder.Da());
+                adLoader = new AdLoader(context, builder.build());
             } catch (RemoteException e) {
-                O.b("Failed to build AdLoader.", e);
+                Log.e("Ads", "Failed to build AdLoader.", e);
             }
-            adLoader.a(new c_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // marks the lifecycle callback as called
         mCalled = true;
@@ -247,7 +247,7 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -257,7 +257,7 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
         // marks the lifecycle callback as called
         mCalled = true;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -340,9 +340,9 @@ public class LiveFragment extends Fragment implements MessageFetchTask.OnMessage
             // The banner loads on both the online and offline paths. HomeAdListener retries
             // failures while connected.
             adView = view.findViewById(R.id.adView);
-            c_2.a_2 adBuilder = new c_2.a_2();
-            final c_2 adRequest = adBuilder.a();
-            adView.a(adRequest);
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            final AdRequest adRequest = adBuilder.build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new HomeAdListener(this,adRequest));
         }catch (Exception e){
             e.printStackTrace();

@@ -1,8 +1,8 @@
 package app.feed.ui;
 
-import c.c.b.b.a.b.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdLoadedListener implements j.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final LiveFragment fragment;
 
     public NativeAdLoadedListener(LiveFragment fragment) {
@@ -10,7 +10,7 @@ public class NativeAdLoadedListener implements j.a_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The ad slot is page times 6, so page 2 gives index 12. Page advances only when the ad is
         // inserted, so a short list keeps the same slot.
         int adIndex = LiveFragment.getPage(fragment) * 6;

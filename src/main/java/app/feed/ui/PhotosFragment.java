@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.padmavati.newmarathidpstatus.R;
@@ -113,8 +113,8 @@ public class PhotosFragment extends Fragment implements MessageFetchTask.OnMessa
         adapter.requestListener = this;
         recyclerView.setAdapter(adapter);
         adView = view.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new PhotosAdListener(this, adRequest));
 
         return view;
@@ -182,7 +182,7 @@ public class PhotosFragment extends Fragment implements MessageFetchTask.OnMessa
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // marks the lifecycle callback as called
         mCalled = true;
@@ -190,7 +190,7 @@ public class PhotosFragment extends Fragment implements MessageFetchTask.OnMessa
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -200,7 +200,7 @@ public class PhotosFragment extends Fragment implements MessageFetchTask.OnMessa
         // marks the lifecycle callback as called
         mCalled = true;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
     @Override

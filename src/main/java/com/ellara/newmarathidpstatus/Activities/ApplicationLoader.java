@@ -8,8 +8,8 @@ import android.net.NetworkInfo;
 
 import app.listeners.AppLoaderAdListener;
 
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.e.a.a.b_2;
 import c.e.a.d_2;
 import c.e.a.g;
@@ -28,30 +28,30 @@ public class ApplicationLoader extends Application {
     public static ApplicationLoader instance;
     public static boolean interstitialShown;
     public static int initialPage = 0;
-    public static g_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public static String shareFooter = "\n\nमराठी स्टेट्स  - http://links.example/app";
 
 
     /**
-     * Sends a request only when both interstitialAd.b() and interstitialAd.a() are false.
-     * interstitialAd must already be assigned by onCreate, because this method has no null check.
+     * Sends a request only when both interstitialAd.isLoading() and interstitialAd.isLoaded() are
+     * false. interstitialAd must already be assigned by onCreate, because this method has no null check.
      */
     public static void loadInterstitial() {
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            c_2 adRequest = new c_2.a_2().a();
-            interstitialAd.a.a(adRequest.a);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.impl.loadAd(adRequest.impl);
         }
     }
 
     /**
-     * Shows the ad only when interstitialAd.a() is true, and records the showing in
+     * Shows the ad only when interstitialAd.isLoaded() is true, and records the showing in
      * interstitialShown. In every other case, including a null ad, it falls through to
      * loadInterstitial.
      */
     public static void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.a.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.impl.show();
             interstitialShown = true;
         } else {
             loadInterstitial();
@@ -85,11 +85,11 @@ public class ApplicationLoader extends Application {
         interstitialShown = false;
         // The listener is attached before the first loadInterstitial call, so events from that
         // first request reach it.
-        interstitialAd = new g_2(this);
-        interstitialAd.a(getResources().getString(R.string.onlineFull));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.onlineFull));
 
         // Listen for interstitial ad events
-        interstitialAd.a(new AppLoaderAdListener(this));
+        interstitialAd.setAdListener(new AppLoaderAdListener(this));
 
         // Set the interstitial
         ApplicationLoader.interstitialAd = interstitialAd;

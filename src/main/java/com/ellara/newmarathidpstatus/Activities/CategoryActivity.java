@@ -27,18 +27,19 @@ import app.model.ChatMessage;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import b.r.O;
 
-import c.c.b.b.a.b_2;
-import c.c.b.b.a.c_2;
-import c.c.b.b.g.a.Fs;
-import c.c.b.b.g.a.Gw;
-import c.c.b.b.g.a.Ps;
-import c.c.b.b.g.a.js;
-import c.c.b.b.g.a.qv;
-import c.c.b.b.g.a.vz;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.padmavati.newmarathidpstatus.R;
 
 import java.util.ArrayList;
@@ -194,35 +195,35 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
         // Builds a native ad loader for the message list and requests one ad.
         try {
             String adUnitId = getString(R.string.advance_native_sms);
-            O.a(this, "context cannot be null");
-            Ps builder = Fs.a.c_4.a(this, adUnitId, new vz());
+            Preconditions.checkNotNull(this, "context cannot be null");
+            AdLoaderBuilder builder = AdClient.instance.factory.newAdLoaderBuilder(this, adUnitId, new AdapterCreator());
             CategoryPageLoadListener loadListener = new CategoryPageLoadListener(this);
             try {
-                builder.a(new Gw(loadListener));
+                builder.forUnifiedNativeAd(new NativeAdListenerWrapper(loadListener));
             } catch (RemoteException e) {
-                O.c("Failed to add google native ad listener", e);
+                Log.w("Ads", "Failed to add google native ad listener", e);
             }
             CategoryInterstitialListener adListener = new CategoryInterstitialListener(this);
             try {
-                builder.a(new js(adListener));
+                builder.withAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e2) {
-                O.c("Failed to set AdListener.", e2);
+                Log.w("Ads", "Failed to set AdListener.", e2);
             }
-            c.c.b.b.a.b.c_2 nativeAdOptions = new c.c.b.b.a.b.c_2.a_2().a();
+            NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
 
             try {
-                builder.a(new qv(nativeAdOptions));
+                builder.withNativeAdOptions(new NativeAdOptionsParcel(nativeAdOptions));
             } catch (RemoteException e3) {
-                O.c("Failed to specify native ad options", e3);
+                Log.w("Ads", "Failed to specify native ad options", e3);
             }
-            b_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new b_2(this, builder.Da());
+                adLoader = new AdLoader(this, builder.build());
             } catch (RemoteException e4) {
-                O.b("Failed to build AdLoader.", e4);
+                Log.e("Ads", "Failed to build AdLoader.", e4);
                 adLoader = null;
             }
-            adLoader.a(new c_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,8 +303,8 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
         // onPause, onResume and onDestroy check it.
         if (ApplicationLoader.isNetworkAvailable()) {
             adView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new CategoryAdListener(this, adRequest));
 
         }
@@ -363,7 +364,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
     public void onDestroy()
     {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -385,7 +386,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -395,7 +396,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageFetchT
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

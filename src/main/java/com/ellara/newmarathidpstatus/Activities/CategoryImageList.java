@@ -21,7 +21,7 @@ import app.messages.MessageFetchTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.padmavati.newmarathidpstatus.R;
@@ -169,8 +169,8 @@ public class CategoryImageList extends AppCompatActivity implements MessageFetch
         // lifecycle methods check it.
         if (ApplicationLoader.isNetworkAvailable()) {
             adView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new ImageListAdListener(this, adRequest));
 
         }
@@ -198,7 +198,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageFetch
     public void onDestroy()
     {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -217,7 +217,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageFetch
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -227,7 +227,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageFetch
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -12,7 +12,7 @@ import app.listeners.MessageWhatsAppClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.padmavati.newmarathidpstatus.R;
@@ -62,8 +62,8 @@ public class FullMessageActivity extends AppCompatActivity
 
         if (ApplicationLoader.isNetworkAvailable()) {
             adView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new MessageAdListener(this, adRequest));
 
         }
@@ -107,7 +107,7 @@ public class FullMessageActivity extends AppCompatActivity
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -117,7 +117,7 @@ public class FullMessageActivity extends AppCompatActivity
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

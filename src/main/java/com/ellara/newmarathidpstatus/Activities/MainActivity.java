@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.c.b.b.g.a.It;
+import com.google.android.gms.internal.ads.MobileAdsInitializer;
 import c.c.b.b.g.f.Ub;
 import app.listeners.MainDialogCancelListener;
 import app.listeners.MainDialogOkListener;
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         String appID = getString(R.string.admob_app_id);
-        It.a().a(this, appID, null);
+        MobileAdsInitializer.getInstance().initialize(this, appID, null);
 
     }
 

@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.instagram.BackButtonListener;
 import app.instagram.ForwardButtonListener;
@@ -60,7 +60,7 @@ public class WebPageActivity extends AppCompatActivity implements InstagramLoade
     public File mediaFile;
 
     public AdView adView;
-    public g_2 interstitial;
+    public InterstitialAd interstitial;
     public int clickCount = 0;
 
     public class WebPageClient extends WebViewClient {
@@ -168,17 +168,17 @@ public class WebPageActivity extends AppCompatActivity implements InstagramLoade
         if(ApplicationLoader.isNetworkAvailable()){
             //AdView defining and Loading Ad
             adView = findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new WebPageAdListener(this,adRequest));}
         else {
             // The duration 1 equals Toast.LENGTH_LONG.
             Toast.makeText(WebPageActivity.this, "आपले इंटरनेट  तपासून पहा ", 1).show();
         }
 
-        interstitial = new g_2(this);
-        interstitial.a(getResources().getString(R.string.onlineFull));
-        interstitial.a(new WebPageCallback(this));
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getResources().getString(R.string.onlineFull));
+        interstitial.setAdListener(new WebPageCallback(this));
 
         //Loading Interstitial
         this.interstitial = interstitial;
@@ -187,16 +187,16 @@ public class WebPageActivity extends AppCompatActivity implements InstagramLoade
 
     public final void loadInterstitial(){
         // load only when neither loading nor loaded
-        if(! interstitial.b() && ! interstitial.a()){
-            c_2 adRequest = new c_2.a_2().a();
-            interstitial.a.a(adRequest.a);
+        if(! interstitial.isLoading() && ! interstitial.isLoaded()){
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.impl.loadAd(adRequest.impl);
         }
     }
 
     public void showInterstitial(){
-        if(interstitial != null && interstitial.a()) {
-            interstitial.a.d();
-        }else if(! interstitial.b()){
+        if(interstitial != null && interstitial.isLoaded()) {
+            interstitial.impl.show();
+        }else if(! interstitial.isLoading()){
             loadInterstitial();
         }
     }

@@ -3,6 +3,7 @@ package com.ellara.newmarathidpstatus.TopicCategory;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -25,15 +26,18 @@ import app.share.MessageAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.b.c_2;
-import c.c.b.b.g.a.Fs;
-import c.c.b.b.g.a.Gw;
-import c.c.b.b.g.a.Ps;
-import c.c.b.b.g.a.js;
-import c.c.b.b.g.a.qv;
-import c.c.b.b.g.a.vz;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.padmavati.newmarathidpstatus.R;
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 
@@ -118,33 +122,33 @@ public class CategoryMessageActivity extends AppCompatActivity
         try {
             String adUnitId = getString(R.string.advance_native_sms);
             AppCompatActivity activity = this;
-            b.r.O.a(activity, "context cannot be null");
-            Ps builder = Fs.a.c_4.a(activity, adUnitId, new vz());
+            Preconditions.checkNotNull(activity, "context cannot be null");
+            AdLoaderBuilder builder = AdClient.instance.factory.newAdLoaderBuilder(activity, adUnitId, new AdapterCreator());
             CategoryNativeAdListener listener1 = new CategoryNativeAdListener(this);
             try {
-                builder.a(new Gw(listener1));
+                builder.forUnifiedNativeAd(new NativeAdListenerWrapper(listener1));
             } catch (RemoteException e) {
-                b.r.O.c("Failed to add google native ad listener", e);
+                Log.w("Ads", "Failed to add google native ad listener", e);
             }
             CategoryAdFailListener listener2 = new CategoryAdFailListener(this);
             try {
-                builder.a(new js(listener2));
+                builder.withAdListener(new AdListenerWrapper(listener2));
             } catch (RemoteException e) {
-                b.r.O.c("Failed to set AdListener.", e);
+                Log.w("Ads", "Failed to set AdListener.", e);
             }
-            c_2 options = new c_2.a_2().a();
+            NativeAdOptions options = new NativeAdOptions.Builder().build();
             try {
-                builder.a(new qv(options));
+                builder.withNativeAdOptions(new NativeAdOptionsParcel(options));
             } catch (RemoteException e) {
-                b.r.O.c("Failed to specify native ad options", e);
+                Log.w("Ads", "Failed to specify native ad options", e);
             }
-            c.c.b.b.a.b_2 tempAdLoader = null;
+            AdLoader tempAdLoader = null;
             try {
-                tempAdLoader = new c.c.b.b.a.b_2(this, builder.Da());
+                tempAdLoader = new AdLoader(this, builder.build());
             } catch (RemoteException e) {
-                b.r.O.b("Failed to build AdLoader.", e);
+                Log.e("Ads", "Failed to build AdLoader.", e);
             }
-            tempAdLoader.a(new c.c.b.b.a.c_2.a_2().a());
+            tempAdLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,8 +188,8 @@ public class CategoryMessageActivity extends AppCompatActivity
         // The banner is requested only if the network is up when the screen is created.
         if (ApplicationLoader.isNetworkAvailable()) {
             adView = findViewById(R.id.adView);
-            c.c.b.b.a.c_2 adRequest = new c.c.b.b.a.c_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new CategoryAdListener(this, adRequest));
         }
     }

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.c.b.b.a.a_2;
-import c.c.b.b.a.c_2;
-
 public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
@@ -18,21 +15,18 @@ public class AdView extends FrameLayout {
     }
 
     /** Load: taken and never filled, so the listener is never called. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the ads SDK native ad: its assets by their long names (none is ever served).
+// Stand-in for the ads SDK native ad (its assets) and its loaded listener.
 package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
+    }
+
     public abstract String getAdvertiser();
 
     public abstract String getBody();

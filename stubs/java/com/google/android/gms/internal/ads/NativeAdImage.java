@@ -1,8 +1,8 @@
 // Stand-in for the ads SDK native ad image: holds its drawable.
-package c.c.b.b.g.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 
-public class Fv {
-    public Drawable b_4;
+public class NativeAdImage {
+    public Drawable drawable;
 }

@@ -1,5 +1,0 @@
-// Stand-in for the ads SDK mediation adapter creator.
-package c.c.b.b.g.a;
-
-public class vz {
-}
