@@ -33,7 +33,7 @@ public class ImageLoadingTest extends AppTest {
         // Placeholder first, then the 64-pixel picture scaled down to the spec's size.
         TargetImageView view = new TargetImageView(app);
         view.setPlaceholder(placeholder);
-        view.a(FIRST, "ImageSpec_Small");
+        view.loadImage(FIRST, "ImageSpec_Small");
         assertSame(placeholder, view.getDrawable());
         assertTrue(waitFor(() -> view.getDrawable() instanceof BitmapDrawable));
         Bitmap first = ((BitmapDrawable) view.getDrawable()).getBitmap();
@@ -56,9 +56,9 @@ public class ImageLoadingTest extends AppTest {
             }
         };
         TargetImageView again = new TargetImageView(app);
-        rebound.a(FIRST, "ImageSpec_Small");
-        again.a(FIRST, "ImageSpec_Small");
-        rebound.a(SECOND, "ImageSpec_Small");
+        rebound.loadImage(FIRST, "ImageSpec_Small");
+        again.loadImage(FIRST, "ImageSpec_Small");
+        rebound.loadImage(SECOND, "ImageSpec_Small");
         assertTrue(waitFor(() -> again.getDrawable() instanceof BitmapDrawable && !shown.isEmpty()
                 && app.getCacheDir().listFiles().length == 2));
         assertEquals(10, ((BitmapDrawable) again.getDrawable()).getBitmap().getWidth());

@@ -13,7 +13,7 @@ import com.padmavati.newmarathidpstatus.R;
 import app.feed.ui.LiveFragment;
 import app.feed.ui.PhotosFragment;
 
-import c.e.a.d_2;
+import com.theartofdev.fastimageloader.FastImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
     public void startShowsSevenTabsAndAsksForStorage() {
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(ApplicationLoader.interstitialAd);
-        assertTrue(d_2.a(app).specs.keySet().containsAll(Arrays.asList("ImageSpec", "ImageSpec_Small")));
+        assertTrue(FastImageLoader.init(app).specs.keySet().containsAll(Arrays.asList("ImageSpec", "ImageSpec_Small")));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String[] titles = new String[7];

@@ -149,7 +149,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The placeholder is set before the load call, which receives the content and
                     // the same "ImageSpec" key passed to ZoomActivity.open.
                     holder1.pictureView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
-                    holder1.pictureView.a(image.content, "ImageSpec");
+                    holder1.pictureView.loadImage(image.content, "ImageSpec");
                 }
 
                 // New listeners are created on each bind because holders are recycled. Each

@@ -76,7 +76,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
         viewHolder.iconImage.setPlaceholder(
                 context.getResources().getDrawable(R.drawable.default_photo));
 
-        viewHolder.iconImage.a(message.icon, "ImageSpec_Small");
+        viewHolder.iconImage.loadImage(message.icon, "ImageSpec_Small");
 
     }
 

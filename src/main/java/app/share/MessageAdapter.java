@@ -126,7 +126,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     ImageHolder imageViewHolder = (ImageHolder) holder;
                     imageViewHolder.liveImage.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
-                    imageViewHolder.liveImage.a(imagePath, "ImageSpec_Small");
+                    imageViewHolder.liveImage.loadImage(imagePath, "ImageSpec_Small");
                     String catgText = TopicCategoryFragment.topicHashtag(item.imageId);
                     imageViewHolder.categoryButton.setText(catgText);
                     imageViewHolder.categoryButton.setVisibility(View.VISIBLE);

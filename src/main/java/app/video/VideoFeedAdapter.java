@@ -134,7 +134,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 VideoItem video = (VideoItem) items.get(position);
                 VideoViewHolder viewHolder = (VideoViewHolder)holder;
                 viewHolder.thumbnail.setPlaceholder(context.getResources().getDrawable(R.drawable.online_icon));
-                viewHolder.thumbnail.a(video.imageUrl, "ImageSpec");
+                viewHolder.thumbnail.loadImage(video.imageUrl, "ImageSpec");
             }
             // Five rows before the end, the next page is requested after the last video, unless
             // that is the page the fragment asked for last. For example, with 30 items this fires

@@ -1,5 +1,5 @@
 // Stand-in for the fast image loader's ImageView: shows a placeholder, then the picture the
-// app's engine (app.image.ImageLoader through c.e.a.d_2) loads for the url it is bound to.
+// app's engine (app.image.ImageLoader through FastImageLoader) loads for the url it is bound to.
 package com.theartofdev.fastimageloader.target;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import app.media.image.BitmapEntry;
 import app.media.image.target.UriTarget;
 
-import c.e.a.d_2;
+import com.theartofdev.fastimageloader.FastImageLoader;
 
 public class TargetImageView extends ImageView {
     private Drawable placeholder;
@@ -34,11 +34,11 @@ public class TargetImageView extends ImageView {
     }
 
     /** Shows the placeholder, then the picture at url sized by the spec registered as specKey. */
-    public void a(String url, String specKey) {
+    public void loadImage(String url, String specKey) {
         target.uri = url;
         setImageDrawable(placeholder);
         if (url != null) {
-            d_2.a(getContext()).loadImage(target, url, specKey);
+            FastImageLoader.init(getContext()).loadImage(target, url, specKey);
         }
     }
 

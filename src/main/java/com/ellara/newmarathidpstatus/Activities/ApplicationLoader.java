@@ -5,14 +5,15 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Log;
 
 import app.listeners.AppLoaderAdListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.e.a.a.b_2;
-import c.e.a.d_2;
-import c.e.a.g;
+import com.theartofdev.fastimageloader.FastImageLoader;
+import com.theartofdev.fastimageloader.HttpClient;
+import com.theartofdev.fastimageloader.ImageLoadSpecBuilder;
 
 import com.padmavati.newmarathidpstatus.R;
 
@@ -65,19 +66,18 @@ public class ApplicationLoader extends Application {
         // Assigned first so the rest of startup and any static helper can reach the Context.
         instance = this;
 
-        d_2 imageLoader = d_2.a(this);
-        b_2 config = new b_2();
-        imageLoader.e = config;
+        FastImageLoader imageLoader = FastImageLoader.init(this);
+        imageLoader.httpClient = new HttpClient();
 
-        d_2.a.b(false).a(3).a(false);
+        FastImageLoader.settings.setWriteLogsToLogcat(false).setLogLevel(Log.DEBUG).setDebugIndicator(false);
 
-        g spec = d_2.a("ImageSpec");
-        spec.a(R.dimen.imageWidth, R.dimen.image_height);
-        spec.a();
+        ImageLoadSpecBuilder spec = FastImageLoader.buildSpec("ImageSpec");
+        spec.setDimensionByResource(R.dimen.imageWidth, R.dimen.image_height);
+        spec.build();
 
-        g specSmall = d_2.a("ImageSpec_Small");
-        specSmall.a(R.dimen.image_small, R.dimen.image_small);
-        specSmall.a();
+        ImageLoadSpecBuilder specSmall = FastImageLoader.buildSpec("ImageSpec_Small");
+        specSmall.setDimensionByResource(R.dimen.image_small, R.dimen.image_small);
+        specSmall.build();
 
         /*
          * Admob Interstetial Ads

@@ -36,7 +36,7 @@ public class ZoomActivity extends AppCompatActivity {
         setContentView(R.layout.activity_zoom);
         zoomImage = findViewById(R.id.zoomImageView);
         zoomImage.setPlaceholder(getResources().getDrawable(R.drawable.default_photo));
-        zoomImage.a(getIntent().getStringExtra("url"), getIntent().getStringExtra("spec"));
+        zoomImage.loadImage(getIntent().getStringExtra("url"), getIntent().getStringExtra("spec"));
         scaleDetector = new ScaleGestureDetector(this, new ScaleListener());
     }
 

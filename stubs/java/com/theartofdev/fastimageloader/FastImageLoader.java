@@ -1,7 +1,7 @@
 // Stand-in for the fast image loader's entry point: the loader singleton, its settings and its
 // spec builders. The work is done by the app's own engine, app.image.ImageLoader; downloads go
-// through the configured client e.
-package c.e.a;
+// through the configured httpClient.
+package com.theartofdev.fastimageloader;
 
 import android.content.Context;
 
@@ -12,53 +12,53 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d_2 extends ImageLoader {
+public class FastImageLoader extends ImageLoader {
     /** Settings; nothing here needs them. */
-    public static final Settings a = new Settings();
+    public static final Settings settings = new Settings();
 
     /** Each application's loader: a view of an earlier application (as left by an earlier test) keeps its own. */
-    private static final Map<Context, d_2> loaders = new HashMap<>();
+    private static final Map<Context, FastImageLoader> loaders = new HashMap<>();
 
     /** The newest loader, which the spec builders register with. */
-    private static d_2 instance;
+    private static FastImageLoader instance;
 
     /** The HTTP client pictures are downloaded with. */
-    public c.e.a.a.b_2 e;
+    public HttpClient httpClient;
 
-    private d_2(Context context) {
+    private FastImageLoader(Context context) {
         super(context);
     }
 
     /** The loader of this application (a new application, as in a new test, gets a new one). */
-    public static synchronized d_2 a(Context context) {
-        d_2 loader = loaders.get(context.getApplicationContext());
+    public static synchronized FastImageLoader init(Context context) {
+        FastImageLoader loader = loaders.get(context.getApplicationContext());
         if (loader == null) {
-            loader = instance = new d_2(context);
+            loader = instance = new FastImageLoader(context);
             loaders.put(loader.context, loader);
         }
         return loader;
     }
 
     /** A builder for the spec to register under key. */
-    public static g a(String key) {
-        return new g(instance, key);
+    public static ImageLoadSpecBuilder buildSpec(String key) {
+        return new ImageLoadSpecBuilder(instance, key);
     }
 
     @Override
     public void download(String url, File file) throws IOException {
-        e.a(url, file);
+        httpClient.download(url, file);
     }
 
     public static class Settings {
-        public Settings b(boolean value) {
+        public Settings setWriteLogsToLogcat(boolean value) {
             return this;
         }
 
-        public Settings a(int value) {
+        public Settings setLogLevel(int value) {
             return this;
         }
 
-        public Settings a(boolean value) {
+        public Settings setDebugIndicator(boolean value) {
             return this;
         }
     }

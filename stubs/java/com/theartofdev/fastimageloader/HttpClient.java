@@ -1,6 +1,6 @@
 // Stand-in for the fast image loader's HTTP client configuration: here the downloader itself
 // (HttpURLConnection).
-package c.e.a.a;
+package com.theartofdev.fastimageloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,9 +9,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public class b_2 {
+public class HttpClient {
     /** Downloads url into file, through a temporary file so file is complete or absent. */
-    public void a(String url, File file) throws IOException {
+    public void download(String url, File file) throws IOException {
         File part = File.createTempFile("download", ".part", file.getParentFile());
         try (InputStream in = new URL(url).openStream()) {
             Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
