@@ -24,7 +24,7 @@ import app.feed.ui.PhotosFragment;
 import app.listeners.AboutActivity;
 import app.model.TimedText;
 
-import c.c.c.f.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,11 +93,11 @@ public class ScreensTest extends AppTest {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        service.a(new c_2(null, "body"));
-        service.a(new c_2("title", null));
+        service.onMessageReceived(new RemoteMessage(null, "body"));
+        service.onMessageReceived(new RemoteMessage("title", null));
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
 
-        service.a(new c_2("नवीन स्टेटस", "आजचा संदेश"));
+        service.onMessageReceived(new RemoteMessage("नवीन स्टेटस", "आजचा संदेश"));
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);

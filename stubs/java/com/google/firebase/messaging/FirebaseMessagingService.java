@@ -1,11 +1,10 @@
-// Stand-in for the push messaging service: a plain service; a run or test hands it messages via a(...).
+// Stand-in for the push messaging service: a plain service; a run or test hands it messages via
+// onMessageReceived(...).
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-
-import c.c.c.f.c_2;
 
 public class FirebaseMessagingService extends Service {
     @Override
@@ -14,10 +13,10 @@ public class FirebaseMessagingService extends Service {
     }
 
     /** A message arrived. */
-    public void a(c_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** A new token. */
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 }

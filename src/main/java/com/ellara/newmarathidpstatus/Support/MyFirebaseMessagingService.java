@@ -8,9 +8,8 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
 
-import c.c.c.f.c_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.padmavati.newmarathidpstatus.R;
 import com.ellara.newmarathidpstatus.Activities.MainActivity;
 
@@ -20,18 +19,18 @@ import com.ellara.newmarathidpstatus.Activities.MainActivity;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void a(c_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Any exception while reading the message or building the notification is logged and
         // dropped, so one bad message does not crash the service.
         try {
-            showNotification(remoteMessage.b().a, remoteMessage.b().b);
+            showNotification(remoteMessage.getNotification().title, remoteMessage.getNotification().body);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
 
     }
 
