@@ -1,11 +1,12 @@
 package app.video;
 
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.ellara.newmarathidpstatus.VideoFragment.VideoPlayActivity;
 
 /**
  * Keeps the activity reference; no interface methods are overridden here.
  */
-public class ActivityAdListener implements c.b.a.a.b.d_2 {
+public class ActivityAdListener implements OnPreparedListener {
 
     public final VideoPlayActivity activity;
 

@@ -1,11 +1,12 @@
 package app.video;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
 import com.ellara.newmarathidpstatus.VideoFragment.VideoPlayActivity;
 
 /**
  * Keeps the activity reference; no interface methods are overridden here.
  */
-public class ActivityCallback implements c.b.a.a.b.b_2 {
+public class ActivityCallback implements OnCompletionListener {
 
     public final VideoPlayActivity activity;
 

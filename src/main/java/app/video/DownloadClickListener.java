@@ -14,7 +14,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayActivity.getVideoView(activity).c();
+        VideoPlayActivity.getVideoView(activity).pause();
         // Type 3 makes DownloadCompleteTask scan the finished file with its flag false.
         activity.startDownloadTask(3);
     }

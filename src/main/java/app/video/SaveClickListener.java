@@ -14,7 +14,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayActivity.getVideoView(activity).c();
+        VideoPlayActivity.getVideoView(activity).pause();
         // Type 1 only changes the completion toast to "Video Saved"; no scan follows.
         activity.startDownloadTask(1);
     }

@@ -14,7 +14,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoPlayActivity.getVideoView(activity).c();
+        VideoPlayActivity.getVideoView(activity).pause();
         // Type 2 makes DownloadCompleteTask scan the finished file with its flag set true.
         activity.startDownloadTask(2);
     }

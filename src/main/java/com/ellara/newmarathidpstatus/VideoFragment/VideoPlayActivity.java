@@ -215,7 +215,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoView.h();
+        videoView.release();
     }
 
     @Override
@@ -226,6 +226,6 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        videoView.c();
+        videoView.pause();
     }
 }

@@ -5,8 +5,8 @@ package com.devbrackets.android.exomedia.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.a.a.b.b_2;
-import c.b.a.a.b.d_2;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 public class VideoView extends android.widget.VideoView {
     public VideoView(Context context, AttributeSet attrs) {
@@ -20,19 +20,13 @@ public class VideoView extends android.widget.VideoView {
         });
     }
 
-    public void setOnPreparedListener(d_2 listener) {
+    public void setOnPreparedListener(OnPreparedListener listener) {
     }
 
-    public void setOnCompletionListener(b_2 listener) {
+    public void setOnCompletionListener(OnCompletionListener listener) {
     }
 
-    /** Pause. */
-    public void c() {
-        pause();
-    }
-
-    /** Release. */
-    public void h() {
+    public void release() {
         stopPlayback();
     }
 }

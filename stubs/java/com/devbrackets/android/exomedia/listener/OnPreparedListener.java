@@ -1,5 +1,5 @@
 // Stand-in for the media library's prepared listener (the app implements nothing of it).
-package c.b.a.a.b;
+package com.devbrackets.android.exomedia.listener;
 
-public interface d_2 {
+public interface OnPreparedListener {
 }
