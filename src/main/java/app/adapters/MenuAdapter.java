@@ -69,7 +69,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Category category1 = this.items.get(position);
         if (category1.visible) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
-            viewHolder.titleButton.setText(c.a.a.a.a_2.a("").append(category1.title).toString());
+            viewHolder.titleButton.setText("" + category1.title);
             viewHolder.titleButton.setTextColor(this.context.getResources().getColor(R.color.colorPrimaryDark));
             Button button;
             int icon;

@@ -26,10 +26,10 @@ import app.ads.AdViewHolder;
 import app.feed.ui.LiveFragment;
 import app.model.ChatMessage;
 import app.storage.ShareDbHelper;
+import app.storage.WriteStoragePermission;
 
 import com.google.android.gms.internal.ads.NativeAdImage;
 import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
-import c.c.b.b.g.f.Ub;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -358,14 +358,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * msgType 1 shares plain text. Any other type shares an image: ShareDbHelper's stored copy if
-     * present, otherwise message.bitmap. When Ub.a(context) is false, a toast is shown instead of
-     * the chooser.
+     * present, otherwise message.bitmap. When WriteStoragePermission.check(context) is false, a
+     * toast is shown instead of the chooser.
      */
     public void shareMessage(ChatMessage message) {
         try {
             if (message.msgType != 1)
             {
-                if (!Ub.a(context)) {
+                if (!WriteStoragePermission.check(context)) {
                     Toast.makeText(context, "Please give requred permission", Toast.LENGTH_LONG).show();
                 } else {
                     Bitmap icon = ShareDbHelper.instance.loadImage(message.imageUrlPath);
@@ -415,7 +415,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             if (message.msgType != 1)
             {
-                if (!Ub.a(context)) {
+                if (!WriteStoragePermission.check(context)) {
                     Toast.makeText(context, "Please give requred permission", Toast.LENGTH_LONG).show();
                     return;
                 }

@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
 
-import c.c.b.b.g.f.Ub;
+import app.storage.WriteStoragePermission;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +15,7 @@ import java.util.Random;
 
 /**
  * Saves the image currently shown in the row as a JPEG under Pictures/MarathiStatus, when
- * Ub.a(adapter.context) is true.
+ * WriteStoragePermission.check(adapter.context) is true.
  */
 public class SaveImageClickListener implements View.OnClickListener {
     public final ImageAdapter adapter;
@@ -34,7 +34,7 @@ public class SaveImageClickListener implements View.OnClickListener {
         // Assumes the displayed drawable is a BitmapDrawable.
         Bitmap myBitmap = ((BitmapDrawable)drawable).getBitmap();
 
-        if (Ub.a(adapter.context)) {
+        if (WriteStoragePermission.check(adapter.context)) {
             String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
             File file = new File(dirPath + "/MarathiStatus");// base path is the path where you want to store photos.
             file.mkdirs();

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import c.c.b.b.g.f.Ub;
+import app.storage.WriteStoragePermission;
 
 import com.ellara.newmarathidpstatus.Activities.ApplicationLoader;
 
@@ -36,12 +36,12 @@ public class ShareImageClickListener implements View.OnClickListener {
     /**
      * Inserts the drawable's bitmap into MediaStore and sends its content URI as image/jpeg with
      * shareFooter as text: to packageName only when given (a toast when it is not installed),
-     * otherwise through the chooser. Nothing is shared while Ub.a(context) is false. Assumes the
-     * drawable is a BitmapDrawable; a failure is printed.
+     * otherwise through the chooser. Nothing is shared while WriteStoragePermission.check(context)
+     * is false. Assumes the drawable is a BitmapDrawable; a failure is printed.
      */
     public static void shareImage(Context context, Drawable drawable, String packageName) {
         try {
-            if (!Ub.a(context)) {
+            if (!WriteStoragePermission.check(context)) {
                 Toast.makeText(context, "Please give required permission", Toast.LENGTH_LONG).show();
                 return;
             }

@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
 
-import c.c.b.b.g.f.Ub;
+import app.storage.WriteStoragePermission;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,11 +27,11 @@ public class SaveImageClickListener implements View.OnClickListener {
         // this line throw.
         Bitmap bitmap = ((BitmapDrawable) holder.liveImage.getDrawable()).getBitmap();
         MessageAdapter owner = this.owner;
-        // Nothing is saved unless Ub.a returns true.
-        if (Ub.a(owner.context)) {
+        // Nothing is saved unless WriteStoragePermission.check returns true.
+        if (WriteStoragePermission.check(owner.context)) {
             String rootPath = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).toString();
-            File myDir = new File(c.a.a.a.a_2.a(rootPath, "/TereSangYara"));
+            File myDir = new File(rootPath + "/TereSangYara");
             myDir.mkdirs();
             Random generator = new Random();
             int n = 10000;

@@ -8,8 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertController;
-import androidx.viewpager.widget.ViewPager;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -17,9 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.MobileAdsInitializer;
-import c.c.b.b.g.f.Ub;
 import app.listeners.MainDialogCancelListener;
 import app.listeners.MainDialogOkListener;
 import app.listeners.MainDialogYesListener;
@@ -28,10 +25,12 @@ import app.feed.ui.LiveFragment;
 import app.feed.ui.PhotosFragment;
 import app.instagram.InstagramFragment;
 import app.storage.ReadStoragePermissionClick;
+import app.storage.WriteStoragePermission;
 import app.share.TopicCategoryFragment;
 import app.share.TopicListFragment;
 import app.video.VideoListFragment;
 
+import com.google.android.gms.internal.ads.MobileAdsInitializer;
 import com.google.android.material.tabs.TabLayout;
 import com.padmavati.newmarathidpstatus.R;
 
@@ -107,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.getTabAt(5).setIcon(tabIcons[5]);
         tabLayout.getTabAt(6).setIcon(tabIcons[6]);
 
-        Ub.a(this);
+        WriteStoragePermission.check(this);
 
         // Runtime permissions only exist from API 23 (M); below that the permission is granted at
         // install time and nothing is requested.

@@ -1,5 +1,4 @@
-// The app's own write-storage permission check, under the shrunk name its callers use.
-package c.c.b.b.g.f;
+package app.storage;
 
 import android.Manifest;
 import android.app.Activity;
@@ -8,21 +7,18 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.appcompat.app.AlertController;
-
-import app.storage.WriteStoragePermissionClick;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-public class Ub {
+public class WriteStoragePermission {
 
     /**
      * True when write access to external storage is granted. Otherwise it asks for it (the
      * rationale dialog, whose button requests it with code 123, or the request directly) and
      * returns false. context must be an Activity when the permission is missing.
      */
-    public static boolean a(Context context) {
+    public static boolean check(Context context) {
         // Runtime permissions only exist from API 23 (M); below that they are granted at install.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
