@@ -218,19 +218,19 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     return;
                 // Goes through the system chooser so the user picks the receiving app.
                 case 20:
-                    Intent sharingIntent = new Intent("android.intent.action.SEND");
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra("android.intent.extra.SUBJECT", "Hindi Messages");
-                    sharingIntent.putExtra("android.intent.extra.TEXT", "Marathi DP messages app for you. please download app from \n https://play.google.com/store/apps/details?id=com.example.newmarathidpstatus");
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Hindi Messages");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "Marathi DP messages app for you. please download app from \n https://play.google.com/store/apps/details?id=com.example.newmarathidpstatus");
                     this.context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
                     return;
                 // Relies on some app handling VIEW for the link; with none, startActivity throws
                 // and the catch below logs it.
                 case 21:
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.newmarathidpstatus")));
+                    this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.newmarathidpstatus")));
                     return;
                 case 22:
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=exampledev&c=apps&hl=en")));
+                    this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=exampledev&c=apps&hl=en")));
                     return;
                 case 23:
                     this.context.startActivity(new Intent(this.context, AboutActivity.class));

@@ -390,7 +390,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             } else
             {
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 String textToShare = message.text + ApplicationLoader.shareFooter;
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "SMS-Status");

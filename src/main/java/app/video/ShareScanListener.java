@@ -29,16 +29,16 @@ public class ShareScanListener implements MediaScannerConnection.OnScanCompleted
         if (uri != null) {
             Log.e("e", "MediaScannerConnection completed");
 
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/*");
             if (share) {
                 intent.setPackage("com.whatsapp");
             }
-            intent.putExtra("android.intent.extra.SUBJECT", title);
-            intent.putExtra("android.intent.extra.TITLE", title);
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+            intent.putExtra(Intent.EXTRA_TITLE, title);
             // The content uri from the scan, not the file path, is passed as the stream.
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(524288);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             activity.startActivity(Intent.createChooser(intent, "Share With"));
         }
     }

@@ -174,45 +174,44 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Copies the ad's assets into the view. A missing optional asset is hidden with INVISIBLE (4),
+     * Copies the ad's assets into the view. A missing optional asset is hidden with INVISIBLE,
      * which keeps its space. setNativeAd runs last, after every asset view is filled.
      */
-    public final void populateAdView(UnifiedNativeAd adView1, UnifiedNativeAdView adView) {
-        UnifiedNativeAdView unifiedNativeAdView = adView;
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(adView1.getHeadline());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(adView1.getBody());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(adView1.getCallToAction());
-        NativeAdImage icon = ((UnifiedNativeAdImpl) adView1).icon;
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        NativeAdImage icon = ((UnifiedNativeAdImpl) nativeAd).icon;
         if (icon == null) {
-            unifiedNativeAdView.getIconView().setVisibility(4);
+            adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(icon.drawable);
-            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.drawable);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (adView1.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(adView1.getPrice());
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (adView1.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(adView1.getStore());
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (adView1.getStarRating() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+        if (nativeAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(adView1.getStarRating().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (adView1.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+        if (nativeAd.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(adView1.getAdvertiser());
-            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
-        unifiedNativeAdView.setNativeAd(adView1);
+        adView.setNativeAd(nativeAd);
     }
 }

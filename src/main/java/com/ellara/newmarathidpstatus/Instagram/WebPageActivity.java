@@ -173,7 +173,7 @@ public class WebPageActivity extends AppCompatActivity implements InstagramLoade
             adView.setAdListener(new WebPageAdListener(this,adRequest));}
         else {
             // The duration 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(WebPageActivity.this, "आपले इंटरनेट  तपासून पहा ", 1).show();
+            Toast.makeText(WebPageActivity.this, "आपले इंटरनेट  तपासून पहा ", Toast.LENGTH_LONG).show();
         }
 
         interstitial = new InterstitialAd(this);
