@@ -7,12 +7,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 public class WebPageAdListener extends AdListener {
-    public final AdRequest adView;
+    public final AdRequest adRequest;
     public final WebPageActivity activity;
 
-    public WebPageAdListener(WebPageActivity webPageActivity, AdRequest adView) {
+    public WebPageAdListener(WebPageActivity webPageActivity, AdRequest adRequest) {
         activity = webPageActivity;
-        this.adView = adView;
+        this.adRequest = adRequest;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class WebPageAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         String.format("Ad failed to load with error code %d.", i);
-        WebPageActivity.getAdView(activity).loadAd(adView);
+        WebPageActivity.getAdView(activity).loadAd(adRequest);
     }
 
     @Override

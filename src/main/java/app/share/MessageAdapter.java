@@ -84,10 +84,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * layout.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int height) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder genericHolder = null;
         View view;
-        switch (height) {
+        switch (viewType) {
             case 2:
                 view = LayoutInflater
                         .from(parent.getContext()).

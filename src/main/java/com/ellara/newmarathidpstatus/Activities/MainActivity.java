@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.MainDialogCancelListener;
-import app.listeners.MainDialogOkListener;
+import app.listeners.MainDialogRateListener;
 import app.listeners.MainDialogYesListener;
 import app.feed.ui.DpFragment;
 import app.feed.ui.LiveFragment;
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
         params.mPositiveButtonListener = new MainDialogYesListener(this);
 
         params.mNeutralButtonText = "Rate";
-        params.mNeutralButtonListener = new MainDialogOkListener(this);
+        params.mNeutralButtonListener = new MainDialogRateListener(this);
 
         params.mNegativeButtonText = "नाही";
         params.mNegativeButtonListener = new MainDialogCancelListener(this);

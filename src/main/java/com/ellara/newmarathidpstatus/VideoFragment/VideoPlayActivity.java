@@ -13,8 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.video.ActivityAdListener;
-import app.video.ActivityCallback;
 import app.video.ApplyResultTask;
 import app.video.DownloadClickListener;
 import app.video.DownloadCompleteTask;
@@ -22,6 +20,8 @@ import app.video.SaveClickListener;
 import app.video.ShareClickListener;
 import app.video.ShareScanListener;
 import app.video.ShowViewsTask;
+import app.video.VideoCompletionListener;
+import app.video.VideoPreparedListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -79,8 +79,8 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         try {
             videoView = findViewById(R.id.video_view);
-            videoView.setOnPreparedListener(new ActivityAdListener(this));
-            videoView.setOnCompletionListener(new ActivityCallback(this));
+            videoView.setOnPreparedListener(new VideoPreparedListener(this));
+            videoView.setOnCompletionListener(new VideoCompletionListener(this));
             videoView.setVideoURI(Uri.parse(videoUrl));
         } catch (Exception e) {
             e.printStackTrace();

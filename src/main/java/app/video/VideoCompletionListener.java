@@ -1,16 +1,16 @@
 package app.video;
 
-import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
 import com.ellara.newmarathidpstatus.VideoFragment.VideoPlayActivity;
 
 /**
  * Keeps the activity reference; no interface methods are overridden here.
  */
-public class ActivityAdListener implements OnPreparedListener {
+public class VideoCompletionListener implements OnCompletionListener {
 
     public final VideoPlayActivity activity;
 
-    public ActivityAdListener(VideoPlayActivity activity) {
+    public VideoCompletionListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.ellara.newmarathidpstatus.Activities.MainActivity;
 
 /**
- * Positive button handler; all work goes to MainActivity.launchLink on the stored activity.
+ * Rate (neutral) button handler; all work goes to MainActivity.launchLink on the stored activity.
  */
-public class MainDialogOkListener implements DialogInterface.OnClickListener {
+public class MainDialogRateListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public MainDialogOkListener(MainActivity activity) {
+    public MainDialogRateListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,16 @@
 package app.video;
 
-import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.ellara.newmarathidpstatus.VideoFragment.VideoPlayActivity;
 
 /**
  * Keeps the activity reference; no interface methods are overridden here.
  */
-public class ActivityCallback implements OnCompletionListener {
+public class VideoPreparedListener implements OnPreparedListener {
 
     public final VideoPlayActivity activity;
 
-    public ActivityCallback(VideoPlayActivity activity) {
+    public VideoPreparedListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 }
