@@ -19,7 +19,6 @@ public class CopyMessageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MessageAdapter owner = this.owner;
         ClipboardManager clipboard = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The copied text ends with ApplicationLoader.shareFooter, the same suffix the share
         // listeners append.

@@ -26,7 +26,6 @@ public class SaveImageClickListener implements View.OnClickListener {
         // liveImage must currently show a BitmapDrawable. A missing or different drawable makes
         // this line throw.
         Bitmap bitmap = ((BitmapDrawable) holder.liveImage.getDrawable()).getBitmap();
-        MessageAdapter owner = this.owner;
         // Nothing is saved unless WriteStoragePermission.check returns true.
         if (WriteStoragePermission.check(owner.context)) {
             String rootPath = Environment.getExternalStoragePublicDirectory(

@@ -124,8 +124,7 @@ public class MainActivity extends AppCompatActivity {
                 params.mTitle = "Permission necessary";
                 params.mMessage = "External storage permission is necessary";
                 dialog.setPositiveButton(android.R.string.yes, new ReadStoragePermissionClick(this));
-                AlertDialog show = dialog.create();
-                show.show();
+                dialog.create().show();
             } else {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(this,
