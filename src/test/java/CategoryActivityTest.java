@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: CategoryActivity in its three modes; rules: empty search keyword, paging cursor. */
+/** CategoryActivity in its three modes; rules: empty search keyword, paging cursor. */
 public class CategoryActivityTest extends AppTest {
 
     static CategoryActivity open(Intent intent) {

@@ -19,7 +19,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.*;
 
-/** Job 9: a picture category's grid from the server, paged as it scrolls. */
+/** A picture category's grid from the server, paged as it scrolls. */
 public class CategoryImageListTest extends AppTest {
 
     @Test

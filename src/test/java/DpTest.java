@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, the DP tab (DpFragment, MenuAdapter), with its span lookup and its routes and icons. */
+/** The DP tab (DpFragment, MenuAdapter), with its span lookup and its routes and icons. */
 public class DpTest extends AppTest {
     MainActivity activity;
     DpFragment dp;

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: pictures load into TargetImageView with a spec that ApplicationLoader registers. */
+/** Pictures load into TargetImageView with a spec that ApplicationLoader registers. */
 public class ImageLoadingTest extends AppTest {
     static final String FIRST = "https://api.example:8443/media/photo/1.png";
     static final String SECOND = "https://api.example:8443/media/photo/2.png";

@@ -65,7 +65,7 @@ public class LiveTest extends AppTest {
         return picture.getVisibility() == View.VISIBLE && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null;
     }
 
-    // Job 3: messages from the server, the next page while scrolling, load more, pull to refresh.
+    // Messages from the server, the next page while scrolling, load more, pull to refresh.
     @Test
     public void liveFeed() {
         LiveFragment live = live(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -126,7 +126,7 @@ public class LiveTest extends AppTest {
         assertTrue(waitFor(() -> live.items.size() == 10));
     }
 
-    // Job 3 offline, and the offline rule: a toast, nothing fetched, the messages cached by an earlier run shown.
+    // Offline, and the offline rule: a toast, nothing fetched, the messages cached by an earlier run shown.
     @Test
     public void offlineShowsCachedMessages() {
         ShareDbHelper.instance = new ShareDbHelper(ApplicationLoader.instance); // this test's app, as in a fresh process

@@ -50,7 +50,7 @@ public class MessageRowsTest extends AppTest {
         return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    // Job 4: a Live row opens the full message, copies, shares and sends to WhatsApp; a picture row shares an image.
+    // A Live row opens the full message, copies, shares and sends to WhatsApp; a picture row shares an image.
     @Test
     public void messageRows() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class MessageRowsTest extends AppTest {
         assertNotNull((Uri) image.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    // Job 5: the full message screen shows "msg"; copy, WhatsApp (toast, then com.whatsapp) and share.
+    // The full message screen shows "msg"; copy, WhatsApp (toast, then com.whatsapp) and share.
     @Test
     public void fullMessage() throws Exception {
         Intent intent = new Intent(ApplicationLoader.instance, FullMessageActivity.class).putExtra("msg", "Shayari 7");

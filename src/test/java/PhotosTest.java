@@ -34,7 +34,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6, the Photos tab, and the paging cursor of ImageAdapter. */
+/** The Photos tab, and the paging cursor of ImageAdapter. */
 public class PhotosTest extends AppTest {
     MainActivity activity;
     PhotosFragment photos;

@@ -127,7 +127,7 @@ public class TopicTest extends AppTest {
         installWhatsApp();
     }
 
-    /** Job 12: Status tab. */
+    /** Status tab. */
     @Test
     @Config(shadows = Scanner.class)
     public void statusTab() throws Exception {
@@ -194,7 +194,7 @@ public class TopicTest extends AppTest {
         return trend;
     }
 
-    /** Job 13: Trend tab. */
+    /** Trend tab. */
     @Test
     public void trendTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -209,7 +209,7 @@ public class TopicTest extends AppTest {
         assertEquals(11, topic.getIntExtra("category", 0));
     }
 
-    /** Job 14: Topic screen, opened from the Trend tab as the app does. */
+    /** Topic screen, opened from the Trend tab as the app does. */
     @Test
     public void topicScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
