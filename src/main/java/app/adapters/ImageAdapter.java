@@ -144,24 +144,24 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         try {
             if (!isNativeAd) {
                 TimedText image = (TimedText) items.get(position);
-                ImageHolder holder1 = (ImageHolder) holder;
+                ImageHolder imageHolder = (ImageHolder) holder;
                 if (image.content != null) {
                     // The placeholder is set before the load call, which receives the content and
                     // the same "ImageSpec" key passed to ZoomActivity.open.
-                    holder1.pictureView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
-                    holder1.pictureView.loadImage(image.content, "ImageSpec");
+                    imageHolder.pictureView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
+                    imageHolder.pictureView.loadImage(image.content, "ImageSpec");
                 }
 
                 // New listeners are created on each bind because holders are recycled. Each
                 // listener reads the holder's current picture when clicked.
-                holder1.whatsAppButton.setOnClickListener(new WhatsAppImageClickListener(this, holder1));
-                holder1.shareButton.setOnClickListener(new ShareImageClickListener(this, holder1));
-                holder1.saveButton.setOnClickListener(new SaveImageClickListener(this, holder1));
+                imageHolder.whatsAppButton.setOnClickListener(new WhatsAppImageClickListener(this, imageHolder));
+                imageHolder.shareButton.setOnClickListener(new ShareImageClickListener(this, imageHolder));
+                imageHolder.saveButton.setOnClickListener(new SaveImageClickListener(this, imageHolder));
 
             } else {
                 UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
-                AdViewHolder holder1 = (AdViewHolder) holder;
-                populateAdView(nativeAd,holder1.adView);
+                AdViewHolder adHolder = (AdViewHolder) holder;
+                populateAdView(nativeAd,adHolder.adView);
             }
 
             // Prefetch step. Binding the row 3 from the end reports the last TimedText's

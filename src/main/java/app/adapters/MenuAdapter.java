@@ -66,10 +66,10 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Category category1 = this.items.get(position);
-        if (category1.visible) {
+        Category category = this.items.get(position);
+        if (category.visible) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
-            viewHolder.titleButton.setText("" + category1.title);
+            viewHolder.titleButton.setText("" + category.title);
             viewHolder.titleButton.setTextColor(this.context.getResources().getColor(R.color.colorPrimaryDark));
             Button button;
             int icon;
@@ -89,7 +89,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 button.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
             }
         } else {
-            ((HeaderViewHolder) holder).headerText.setText(category1.title);
+            ((HeaderViewHolder) holder).headerText.setText(category.title);
         }
     }
 
@@ -107,27 +107,26 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public final void openItem(Category item) {
         Intent intent;
-        Category category1 = item;
         try {
-            switch (category1.position) {
+            switch (item.position) {
                 // Message categories open CategoryActivity with a numeric "smscategory"; position
                 // 2 sends 16, not 2.
                 case 1:
                     intent = new Intent(this.context, CategoryActivity.class);
                     intent.putExtra("smscategory", 1);
-                    intent.putExtra("name", category1.title);
+                    intent.putExtra("name", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 2:
                     intent = new Intent(this.context, CategoryActivity.class);
                     intent.putExtra("smscategory", 16);
-                    intent.putExtra("name", category1.title);
+                    intent.putExtra("name", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 3:
                     intent = new Intent(this.context, CategoryActivity.class);
                     intent.putExtra("smscategory", 3);
-                    intent.putExtra("name", category1.title);
+                    intent.putExtra("name", item.title);
                     this.context.startActivity(intent);
                     return;
                 // Image categories open CategoryImageList. The TypeCodes constant per position
@@ -135,85 +134,85 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case 5:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueTwo);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 6:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueOne);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 7:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueFour);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 8:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueThree);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 9:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueFive);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 10:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueSeven);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 11:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueEight);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 12:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueNine);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 13:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueSix);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 14:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueTen);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 15:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueThirteen);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 16:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueFourteen);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 17:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueTwelve);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 case 18:
                     intent = new Intent(this.context, CategoryImageList.class);
                     intent.putExtra("CategoryId", TypeCodes.valueEleven);
-                    intent.putExtra("title", category1.title);
+                    intent.putExtra("title", item.title);
                     this.context.startActivity(intent);
                     return;
                 // Goes through the system chooser so the user picks the receiving app.
@@ -257,13 +256,13 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(this);
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             // The Category is looked up at tap time, so the click follows the current items list.
             int itemPosition = MenuAdapter.this.recyclerView.getChildAdapterPosition(v);
-            Category category1 = MenuAdapter.this.items.get(itemPosition);
+            Category category = MenuAdapter.this.items.get(itemPosition);
             try {
-                MenuAdapter.this.openItem(category1);
+                MenuAdapter.this.openItem(category);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ public class MainDialogCancelListener implements DialogInterface.OnClickListener
     public MainDialogCancelListener(MainActivity activity) {
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // cancel() also fires any cancel listener on the dialog, unlike dismiss().
         dialogInterface.cancel();

@@ -124,15 +124,15 @@ public class CategoryMessageActivity extends AppCompatActivity
             AppCompatActivity activity = this;
             Preconditions.checkNotNull(activity, "context cannot be null");
             AdLoaderBuilder builder = AdClient.instance.factory.newAdLoaderBuilder(activity, adUnitId, new AdapterCreator());
-            CategoryNativeAdListener listener1 = new CategoryNativeAdListener(this);
+            CategoryNativeAdListener nativeAdListener = new CategoryNativeAdListener(this);
             try {
-                builder.forUnifiedNativeAd(new NativeAdListenerWrapper(listener1));
+                builder.forUnifiedNativeAd(new NativeAdListenerWrapper(nativeAdListener));
             } catch (RemoteException e) {
                 Log.w("Ads", "Failed to add google native ad listener", e);
             }
-            CategoryAdFailListener listener2 = new CategoryAdFailListener(this);
+            CategoryAdFailListener adListener = new CategoryAdFailListener(this);
             try {
-                builder.withAdListener(new AdListenerWrapper(listener2));
+                builder.withAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e) {
                 Log.w("Ads", "Failed to set AdListener.", e);
             }

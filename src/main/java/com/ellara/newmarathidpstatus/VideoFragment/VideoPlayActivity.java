@@ -128,10 +128,10 @@ public class VideoPlayActivity extends AppCompatActivity {
 
                 File mediaFile = new File(getStorageDir(VideoPlayActivity.this), imgName);
                 Log.v("LOG_TAG", "PATH: " + mediaFile.getPath());
-                URL url1 = new URL(url);
+                URL address = new URL(url);
                 long startTime = System.currentTimeMillis();
                 Log.i("ContentValues", "image download beginning: " + url);
-                URLConnection ucon = url1.openConnection();
+                URLConnection ucon = address.openConnection();
                 // Each read may wait up to 5 s, and connecting may take up to 30 s.
                 ucon.setReadTimeout(5000);
                 ucon.setConnectTimeout(30000);
