@@ -25,7 +25,8 @@ public class CategoryAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         String.format("Ad failed to load with error code %d.", Integer.valueOf(i));
-        // Each onAdFailedToLoad call hands the view the same stored request object, never a new one.
+        // Each onAdFailedToLoad call hands the view the same stored request object, never a new
+        // one.
         CategoryActivity.getAdView(activity).loadAd(this.adRequest);
     }
 

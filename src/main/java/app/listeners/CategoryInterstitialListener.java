@@ -4,7 +4,8 @@ import com.ellara.newmarathidpstatus.Activities.CategoryActivity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Only onAdFailedToLoad(int) is overridden here; it passes control to CategoryActivity.requestNativeAd.
+ * Only onAdFailedToLoad(int) is overridden here; it passes control to
+ * CategoryActivity.requestNativeAd.
  */
 public class CategoryInterstitialListener extends AdListener {
     public final CategoryActivity activity;

@@ -25,7 +25,8 @@ public class ImageListAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         String.format("Ad failed to load with error code %d.", Integer.valueOf(i));
-        // Passes back the request stored at construction, so every onAdFailedToLoad call reuses one object.
+        // Passes back the request stored at construction, so every onAdFailedToLoad call reuses one
+        // object.
         CategoryImageList.getAdView(imageList).loadAd(this.adRequest);
     }
 

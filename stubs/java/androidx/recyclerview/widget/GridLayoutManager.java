@@ -1,4 +1,5 @@
-// Stand-in for androidx GridLayoutManager: lines of `spans` spans, item sizes from its SpanSizeLookup.
+// Stand-in for androidx GridLayoutManager: lines of `spans` spans, item sizes from its
+// SpanSizeLookup.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

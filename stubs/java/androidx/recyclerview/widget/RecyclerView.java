@@ -188,7 +188,7 @@ public class RecyclerView extends FrameLayout {
     public static class AdapterDataObservable extends DataSetObservable {
     }
 
-    /** View holder: itemView and getAdapterPosition(), the adapter position it was last bound to. */
+    /** View holder: itemView and getAdapterPosition(), the position it was last bound to. */
     public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;

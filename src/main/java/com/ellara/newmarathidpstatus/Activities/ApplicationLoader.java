@@ -36,7 +36,8 @@ public class ApplicationLoader extends Application {
 
     /**
      * Sends a request only when both interstitialAd.isLoading() and interstitialAd.isLoaded() are
-     * false. interstitialAd must already be assigned by onCreate, because this method has no null check.
+     * false. interstitialAd must already be assigned by onCreate, because this method has no null
+     * check.
      */
     public static void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
