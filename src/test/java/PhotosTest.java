@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -72,6 +73,21 @@ public class PhotosTest extends AppTest {
         lv.setSelection(lv.getCount() - 1);
         assertTrue(waitFor(() -> photos.items.size() == 20));
         assertEquals(15, id(10));
+        // while the server is down the next page fails: Load more stays shown, and a tap once the
+        // server is back brings the page below the last photo
+        StubServer.down = true;
+        try {
+            ShadowLog.clear();
+            lv.setSelection(lv.getCount() - 1);
+            assertTrue(waitFor(() -> ShadowLog.getLogsForTag("e").stream().anyMatch(l -> l.msg.endsWith("HTTP status 503"))));
+        } finally {
+            StubServer.down = false;
+        }
+        assertEquals(View.VISIBLE, photos.loadMoreButton.getVisibility());
+        assertEquals("आजून लोड करा", photos.loadMoreButton.getText().toString());
+        photos.loadMoreButton.performClick();
+        assertTrue(waitFor(() -> photos.items.size() == 25));
+        assertEquals(5, id(20));
         // and on until an empty page ends the list (25 photos)
         assertTrue(waitFor(() -> {
             lv.setSelection(lv.getCount() - 1);

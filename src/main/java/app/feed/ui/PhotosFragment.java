@@ -125,15 +125,16 @@ public class PhotosFragment extends Fragment implements MessageFetchTask.OnMessa
         Log.e("e","Got Response in Fragmant");
         swipeRefresh.setRefreshing(false);
         loadMoreButton.setText("आजून लोड करा");
-        loadMoreButton.setVisibility(View.GONE);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
         }
-        // A failed request hands in no page (null): there is nothing to add.
+        // A failed request hands in no page (null): there is nothing to add, and Load more stays
+        // as it was, to ask for that page again.
         if (items == null) {
             return;
         }
+        loadMoreButton.setVisibility(View.GONE);
         // Both branches insert the same way. Only the branch for an existing list can end paging.
         if (this.items.size()==0) {
             for (int i = 0; i<items.size(); i++) {
